@@ -230,6 +230,33 @@ public class PaymentDetailsActivity extends BaseApp implements PaytmPaymentTrans
         recyclerViewPromoCode.setLayoutManager(layoutManager);
         adapter_promocode = new PromoCodeAdapter(list_offer, PaymentDetailsActivity.this);
         recyclerViewPromoCode.setAdapter(adapter_promocode);
+        Map<String, String> params = new HashMap<>();
+        params.put(Constants.param_customer_id, customerID);
+        APIUtils.getAvailCoupan(params, TAG, new APICallbackMethod() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                try {
+                    if (Utils.checkStatus(jsonObject)) {
+                        final List<OfferPojo> mList = new Gson().fromJson(jsonObject.getJSONArray(Constants.param_data).toString(), new TypeToken<List<OfferPojo>>() {
+                        }.getType());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                list_offer.clear();
+                                list_offer.addAll(mList);
+                                adapter_promocode.notifyDataSetChanged();
+                            }
+                        });
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFail(IOException e) {
+            }
+        });
     }
 
     private void NoData(final String message) {
@@ -359,7 +386,7 @@ public class PaymentDetailsActivity extends BaseApp implements PaytmPaymentTrans
             double x = Double.parseDouble(DeliveryCost);
             total_amount += x;
         } else {
-
+            DeliveryCost = "";
             relativeShippingCharge.setVisibility(View.GONE);
         }
 
@@ -410,6 +437,7 @@ public class PaymentDetailsActivity extends BaseApp implements PaytmPaymentTrans
             case R.id.txt_pay:
                 if (paymentMethod.isEmpty()) {
                     Utils.showToast(con, getResources().getString(R.string.txt_select_payment_option));
+                    break;
                 }
                 if (Utils.hasConnection(con)) {
 

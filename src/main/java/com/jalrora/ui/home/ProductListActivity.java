@@ -677,7 +677,7 @@ public class ProductListActivity extends BaseApp {
 
     public void ClickOnSortBy(View view) {
         relativeSortby.setVisibility((isVisible(relativeSortby)) ? View.GONE : View.VISIBLE);
-        imgSortby.setImageResource((isVisible(relativeSortby)) ? R.drawable.sortby : R.drawable.sortby_hover);
+        imgSortby.setImageResource((isVisible(relativeSortby)) ? R.drawable.sortby_hover : R.drawable.sortby);
         // Closing the sort panel also restores the list view and title.
         if (!isVisible(relativeSortby)) {
             setCommonData();

@@ -10,18 +10,18 @@ public class APIUrls {
      * The endpoint path is the value of the route query parameter. Extra parameters appended to
      * any URL built from this must begin with "&", not "?".
      */
-    public static String BaseUrl = "https://shop.example/upload/index.php?route=api/";
+    public static String BaseUrl = System.getProperty("jalrora.server", "https://shop.example") + "/upload/index.php?route=api/";
     /**
      * Same host and script as BaseUrl, but routes into account/ instead of api/. Only the return
      * endpoints use it.
      */
-    public static String BaseUrl_Account = "https://shop.example/upload/index.php?route=account/";
+    public static String BaseUrl_Account = System.getProperty("jalrora.server", "https://shop.example") + "/upload/index.php?route=account/";
 
 
     /**
      * Ends with "&", so callers append further query parameters directly, without a separator.
      */
-    public static String otp_send = "https://tsms.vr4creativity.com/api/v4/?api_key=YOUR_SMS_API_KEY&method=sms&format=JSON&sender=YOUR_SENDER_ID&";
+    public static String otp_send = System.getProperty("jalrora.server", "https://tsms.vr4creativity.com") + "/api/v4/?api_key=YOUR_SMS_API_KEY&method=sms&format=JSON&sender=YOUR_SENDER_ID&";
 
     public static String login = BaseUrl + "customer/login";
     public static String checkActiveAccount = BaseUrl + "customer/checkActiveAccount";

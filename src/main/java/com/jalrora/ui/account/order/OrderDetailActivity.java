@@ -560,8 +560,8 @@ public class OrderDetailActivity extends BaseApp {
         llTotalSaving.setVisibility(View.GONE);
         rl_wellnessrewards.setVisibility(View.GONE);
 
+        double totalSaving = 0.0;
         for (OrderDetailsPojo.Total total : orderDetailsPojo.getTotal()) {
-            double totalSaving = 0.0;
             // Minus signs are stripped so every amount prints as positive. Discount rows add their
             // own "- " prefix instead. Example: "-50.0000" becomes "50.0000" and parses to 50.0.
             String value = total.getValue().replaceAll("-", "");

@@ -789,9 +789,11 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
 
 
                 // Attribute groups are flattened into one list for the attributes view. The group
-                // named "specification", compared case-insensitively, is left out. Each group's
-                // attribute value is converted to SubAttributesPojo by a Gson round-trip.
+                // named "specification", compared case-insensitively, goes to the specification
+                // view. Each group's attribute value is converted to SubAttributesPojo by a Gson
+                // round-trip.
                 List<SubAttributesPojo> finalDetailsList = new ArrayList<>();
+                List<SubAttributesPojo> specificationList = new ArrayList<>();
                 if (attributesPojoList != null) {
                     for (ProductDataAttributesPojo attributesPojo : attributesPojoList) {
                         List<SubAttributesPojo> attri = new ArrayList<>();
@@ -801,7 +803,17 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
                         attri = getGson().fromJson(oslist, listTYpe);
                         if (!attributesPojo.getName().toLowerCase().equalsIgnoreCase("specification")) {
                             finalDetailsList.addAll(attri);
+                        } else {
+                            specificationList.addAll(attri);
                         }
+                    }
+
+                    if (!specificationList.isEmpty()) {
+                        layoutManagerAttrSpe = new LinearLayoutManager(con);
+                        recyclerViewSpecification.setLayoutManager(layoutManagerAttrSpe);
+                        attributeSpeciAdapter = new ProductAttributesSpecificationAdapter(con, specificationList);
+                        recyclerViewSpecification.setAdapter(attributeSpeciAdapter);
+                        cardSpecification.setVisibility(View.VISIBLE);
                     }
 
 
@@ -1919,7 +1931,7 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
     public void SeeMore() {
         Intent intent = new Intent(con, ProductListActivity.class);
         intent.putExtra("from", Constants.search_related_product);
-        intent.putExtra("data", Product_id);
+        intent.putExtra("Product_id", Product_id);
         intent.putExtra("type", "other");
         con.startActivity(intent);
     }

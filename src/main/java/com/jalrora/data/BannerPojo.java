@@ -1,0 +1,11 @@
+package com.jalrora.data;
+
+public class BannerPojo {
+    private String title;
+    private String image;
+    private String name;
+
+    public String getTitle() { return title; }
+    public String getImage() { return image; }
+    public String getName() { return name; }
+}

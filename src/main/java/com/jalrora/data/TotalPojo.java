@@ -1,0 +1,4 @@
+package com.jalrora.data;
+
+public class TotalPojo {
+}
