@@ -991,7 +991,7 @@ public class ShopServer {
             case "badge/getBadge":
                 return with(ok("Badges"), "cart_count", String.valueOf(lines(owner(r)).size()), "offer_count", String.valueOf(offers().size()),
                         "notification_count", String.valueOf(notes.stream().filter(x -> g(x, "customer_id").equals("0") || g(x, "customer_id").equals(cid)).count()));
-            case "coupon/all_coupan": {
+            case "coupon/all_coupan": case "coupon/getAvailCoupan": {
                 List<JsonObject> l = offers();
                 return l.isEmpty() ? fail("No offers right now") : data("Offers", arr(l));
             }
@@ -1049,9 +1049,6 @@ public class ShopServer {
                 credit(cid, -amt, "pending", "Withdrawal request", null, "0", "");
                 return ok("Your withdrawal request has been sent");
             }
-            case "stub/order_status": return setOrderStatus(r.s("order_id"), r.s("status")) ? ok("Status changed") : fail("Order not found");
-            case "stub/return_status":
-                return setReturnStatus(r.s("return_id"), r.s("status"), r.s("action"), n(r.s("amount"))) ? ok("Return changed") : fail("Return not found");
             default: return fail("Unknown route " + route);
         }
     }

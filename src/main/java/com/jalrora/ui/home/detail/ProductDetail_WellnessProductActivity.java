@@ -1129,7 +1129,7 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
      ****************************************************************/
     @OnClick({R.id.img_heart, R.id.txt_addTocart, R.id.txt_buy, R.id.img_add, R.id.img_remove,
             R.id.ll_viewMore, R.id.txt_continue_shopping, R.id.img_cart,
-            R.id.img_share, R.id.txt_cart})
+            R.id.img_share, R.id.txt_cart, R.id.txt_view_all})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_heart:
@@ -1235,6 +1235,9 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
             case R.id.txt_cart:
                 //start the cart intent
                 startActivity(new Intent(con, CartActivity.class));
+                break;
+            case R.id.txt_view_all:
+                SeeMore();
                 break;
             case R.id.img_share:
                 String linkImage = "";

@@ -35,6 +35,7 @@ public class ProductDetail_WellnessProductActivity_ViewBinding implements Unbind
   private View view2131231063;
   private View view2131231330;
   private View view2131230918;
+  private View view2131231733;
 
   @UiThread
   public ProductDetail_WellnessProductActivity_ViewBinding(ProductDetail_WellnessProductActivity target) {
@@ -123,7 +124,15 @@ public class ProductDetail_WellnessProductActivity_ViewBinding implements Unbind
     });
     target.recyclerViewSpecification = Utils.findRequiredViewAsType(source, R.id.recyclerView_Specification, "field 'recyclerViewSpecification'", RecyclerView.class);
     target.lin_txt_Description = Utils.findRequiredViewAsType(source, R.id.lin_txt_Description, "field 'lin_txt_Description'", LinearLayout.class);
-    target.txt_view_all = Utils.findRequiredViewAsType(source, R.id.txt_view_all, "field 'txt_view_all'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_view_all, "field 'txt_view_all' and method 'onViewClicked'");
+    target.txt_view_all = Utils.castView(view, R.id.txt_view_all, "field 'txt_view_all'", TextView.class);
+    view2131231733 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.txt_cart, "field 'txtCart' and method 'onViewClicked'");
     target.txtCart = Utils.castView(view, R.id.txt_cart, "field 'txtCart'", TextView.class);
     view2131231311 = view;
@@ -218,6 +227,8 @@ public class ProductDetail_WellnessProductActivity_ViewBinding implements Unbind
     target.txtReturnable = null;
     target.llOptions = null;
 
+    view2131231733.setOnClickListener(null);
+    view2131231733 = null;
     view2131230913.setOnClickListener(null);
     view2131230913 = null;
     view2131230951.setOnClickListener(null);
