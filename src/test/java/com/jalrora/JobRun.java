@@ -72,11 +72,19 @@ public abstract class JobRun {
     /** Opens the screen that the activity started last, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextScreen(from);
         if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         if (!expected.getName().equals(next.getComponent().getClassName()))
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next.getComponent().getClassName());
         return (T) Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The next screen that the activity started, past the system's permission dialogs. */
+    public static Intent nextScreen(Activity from) {
+        Intent next;
+        do next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Answers each runtime permission request of the activity as a user would, until it asks no more. */
