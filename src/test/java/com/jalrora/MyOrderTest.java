@@ -1,0 +1,79 @@
+package com.jalrora;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.jalrora.ui.account.order.MyOrderActivity;
+import com.jalrora.ui.account.order.OrderDetailActivity;
+import com.jalrora.ui.account.order.TrackOrderActivity;
+import com.jalrora.ui.home.sidebar.CartActivity;
+import com.jalrora.utils.Constants;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyOrderTest extends OrderRun {
+
+    String status(String cid, String oid) {
+        return call("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data")
+                .getAsJsonArray("history").get(0).getAsJsonObject().get("order_status_name").getAsString();
+    }
+
+    String cart(String cid) {
+        return String.valueOf(call("cart/products", "customer_id", cid).get("data"));
+    }
+
+    @Test
+    public void listsSearchesPagesCancelsRepeatsAndAddsItemsToCart() {
+        String cid = login("9100000001");
+        for (int i = 0; i < 10; i++) order(cid, "B" + i, "2:3:1");
+        String mango = order(cid, "M-1", "1:1:2"), tomato = order(cid, "T-2", "3:0:3");
+        MyOrderActivity a = fromAccount(R.id.txt_order_history, MyOrderActivity.class);
+        RecyclerView orders = a.findViewById(R.id.recyclerView_Order_wise), items = a.findViewById(R.id.recyclerView_Item_wise);
+        await("orders", () -> orders.getAdapter().getItemCount() == 10 && items.getAdapter().getItemCount() == 3);
+        assertEquals("T-2", text(row(orders, 0), R.id.txt_order_id));
+        assertEquals("Tomato", text(row(orders, 0), R.id.txt_title));
+        assertEquals(Constants.symbol_rupees + "90.00", text(row(orders, 0), R.id.txt_price));
+        orders.scrollBy(0, 100000);
+        await("second page", () -> orders.getAdapter().getItemCount() == 12);
+        assertEquals("B0", text(row(orders, 11), R.id.txt_order_id));
+
+        click(a, R.id.img_search);
+        type(a, R.id.edt_search, "mango");
+        click(a, R.id.img_search);
+        await("search", () -> orders.getAdapter().getItemCount() == 1 && items.getAdapter().getItemCount() == 1);
+        assertEquals("M-1", text(row(orders, 0), R.id.txt_order_id));
+        tap(row(orders, 0), R.id.txt_cancelOrder);
+        tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
+        await("cancel", () -> text(row(orders, 0), R.id.txt_order_message).equals("Cancelled"));
+        assertEquals(View.GONE, row(orders, 0).findViewById(R.id.txt_cancelOrder).getVisibility());
+        assertEquals("Cancelled", status(cid, mango));
+
+        tap(row(items, 0), R.id.txt_addtocart);
+        await("item to cart", () -> text(row(items, 0), R.id.txt_addtocart).equals(a.getString(R.string.txt_addedInCart)));
+        assertTrue(cart(cid).contains("Alphonso Mango"));
+        assertEquals("1", prefs().getString(Constants.bedge_cart, ""));
+
+        a.onBackPressed();
+        await("unfiltered", () -> orders.getAdapter().getItemCount() == 10);
+        tap(row(orders, 0), R.id.txt_repeatOrder);
+        tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
+        await("repeat", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(CartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(cart(cid).contains("Tomato"));
+        assertEquals("2", prefs().getString(Constants.bedge_cart, ""));
+        assertEquals("Pending", status(cid, tomato));
+
+        tap(row(orders, 0), R.id.txt_trackOrder);
+        Intent track = shadowOf(a).peekNextStartedActivity();
+        assertEquals("T-2", track.getStringExtra("productOrderID"));
+        follow(a, TrackOrderActivity.class);
+        row(orders, 1).performClick();
+        OrderDetailActivity d = follow(a, OrderDetailActivity.class);
+        await("detail", () -> text(d, R.id.txt_orderID).equals("M-1"));
+    }
+}
