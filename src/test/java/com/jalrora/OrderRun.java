@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalrora.ui.account.order.MyOrderActivity;
+import com.jalrora.ui.account.order.OrderDetailActivity;
 import com.jalrora.utils.Constants;
 
 import org.junit.Before;
@@ -67,6 +69,27 @@ public abstract class OrderRun extends JobRun {
         JsonObject r = call("order/add", all);
         if (!r.get("status").getAsBoolean()) throw new AssertionError(r);
         return r.get("order_id").getAsString();
+    }
+
+    /** Gives store credit, as the shop does for a returned item of a completed order. */
+    void credit(String cid, String inv, double amount) {
+        String oid = order(cid, inv, "3:0:1");
+        shop.setOrderStatus(oid, "Completed");
+        String opid = call("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data").getAsJsonArray("product")
+                .get(0).getAsJsonObject().get("order_product_id").getAsString();
+        shop.setReturnStatus(call("return/returnProducts", "order_id", oid, "customer_id", cid, "order_product_id", opid, "quantity", "1",
+                "return_reason_id", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("return_id").getAsString(), "Credited", "Credit", amount);
+    }
+
+    /** Opens My orders from the account screen and the detail of one order row. */
+    static OrderDetailActivity detail(int i, String inv) {
+        MyOrderActivity m = fromAccount(R.id.txt_order_history, MyOrderActivity.class);
+        RecyclerView rv = m.findViewById(R.id.recyclerView_Order_wise);
+        await("orders", () -> rv.getAdapter().getItemCount() > i);
+        row(rv, i).performClick();
+        OrderDetailActivity d = follow(m, OrderDetailActivity.class);
+        await("detail of " + inv, () -> text(d, R.id.txt_orderID).equals(inv) && d.findViewById(R.id.recyclerViewProduct).isShown());
+        return d;
     }
 
     /** The view of a list row, after laying the list out as a frame would. */
