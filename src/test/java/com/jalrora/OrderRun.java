@@ -117,6 +117,10 @@ public abstract class OrderRun extends JobRun {
         return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 
+    static void type(View v, int id, String s) {
+        ((android.widget.TextView) v.findViewById(id)).setText(s);
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

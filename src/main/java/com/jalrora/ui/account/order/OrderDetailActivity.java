@@ -946,6 +946,8 @@ public class OrderDetailActivity extends BaseApp {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(con));
         recyclerView.setAdapter(new ReturnReasonAdapter(con, listReturnReason));
+        // Each dialog starts with no reason picked, as its list shows.
+        returnReasonPojo = null;
 
         // set Value
         txt_productName.setText(object.getName());
