@@ -757,6 +757,16 @@ public class ShopServer {
         return true;
     }
 
+    /** Test and run hook: the shop sends a notification to one customer ("0" = everyone). */
+    public synchronized void sendNotification(String customerId, String title, String message) {
+        note(o("customer_id", customerId, "title", title, "message", message));
+    }
+
+    /** Test hook: the fields of each feedback or inquiry form received ("feedback" or "inquiry"), oldest first. */
+    public synchronized List<JsonObject> received(String kind) {
+        return messages.stream().filter(m -> g(m, "kind").equals(kind)).map(m -> m.getAsJsonObject("fields")).collect(Collectors.toList());
+    }
+
     JsonObject cancel(String oid) {
         JsonObject ord = find(orders, "order_id", oid).orElse(null);
         if (ord == null) return fail("Order not found");

@@ -6,7 +6,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+
+import com.jalrora.ui.home.MainActivity;
+import com.jalrora.ui.login.RegisterAccountActivity;
 
 import com.jalrora.utils.Constants;
 
@@ -114,5 +120,35 @@ public abstract class JobRun {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Registers a new customer on the register screen and opens the home screen that it starts. */
+    public static MainActivity register(String name, String phone) {
+        RegisterAccountActivity reg = open(RegisterAccountActivity.class);
+        type(reg, R.id.edt_name, name);
+        type(reg, R.id.edt_number, phone);
+        type(reg, R.id.edt_password, "pass123");
+        type(reg, R.id.edt_confi_password, "pass123");
+        ((CompoundButton) reg.findViewById(R.id.checkbox_policy)).setChecked(true);
+        click(reg, R.id.btn_submit);
+        await("registration", () -> shadowOf(reg).peekNextStartedActivity() != null);
+        return follow(reg, MainActivity.class);
+    }
+
+    /** Taps a drawer item of the home screen; it must be shown. */
+    public static void drawer(MainActivity main, int itemId) {
+        android.view.Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        if (!menu.findItem(itemId).isVisible()) throw new AssertionError("drawer item hidden");
+        menu.performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a list row, after laying the list out as on screen (null if there is no such row). */
+    public static View row(Activity a, int listId, int position) {
+        RecyclerView rv = a.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
     }
 }
