@@ -151,4 +151,12 @@ public abstract class JobRun {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
     }
+
+    /** Each test is a new app process: drop the preferences instance that BaseApp keeps in a static field. */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field cached = BaseApp.class.getDeclaredField("mediaPrefs");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
 }

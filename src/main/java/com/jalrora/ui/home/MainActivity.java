@@ -324,6 +324,8 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
     private void init() {
         deviceID = getSharedPreferences().getString(Constants.param_device_id, "");
         customerID = getSharedPreferences().getString(Constants.u_id, "0");
+        // getNotification's reply can arrive before onResume's setBedge creates the helper.
+        tbNotificationimpl = new TBNotificationImpl(con);
         image_loader = ImageLoader.getInstance();
         image_loader.init(ImageLoaderConfiguration.createDefault(con));
 

@@ -1,0 +1,49 @@
+package com.jalrora;
+
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.AppCompatSpinner;
+
+import com.google.gson.JsonObject;
+import com.jalrora.ui.home.MainActivity;
+import com.jalrora.ui.home.sidebar.infopages.InquiryActivity;
+import com.jalrora.utils.Constants;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class InquiryTest extends JobRun {
+
+    @Test
+    public void inquirySentAndShortPhoneRefused() {
+        MainActivity main = register("Kiran", "9800000004");
+        drawer(main, R.id.nav_Inquiry);
+        InquiryActivity inquiry = follow(main, InquiryActivity.class);
+        type(inquiry, R.id.edt_name, "Kiran Rao");
+        type(inquiry, R.id.edt_email, "kiran@example.com");
+        type(inquiry, R.id.edt_comment, "When do you deliver to Surat?");
+        ((AppCompatSpinner) inquiry.findViewById(R.id.spinner_type)).setSelection(3);
+
+        type(inquiry, R.id.edt_number, "981112223");
+        click(inquiry, R.id.btn_submit);
+        assertEquals(inquiry.getString(R.string.error_phone_invalid),
+                String.valueOf(((TextInputLayout) inquiry.findViewById(R.id.layout_edt_number)).getError()));
+        assertFalse(inquiry.isFinishing());
+
+        type(inquiry, R.id.edt_number, "9811122234");
+        click(inquiry, R.id.btn_submit);
+        await("inquiry sent", inquiry::isFinishing);
+        assertEquals(inquiry.getString(R.string.Inquiry_Send), lastToast());
+        assertEquals(1, shop.received("inquiry").size());
+        JsonObject sent = shop.received("inquiry").get(0);
+        assertEquals(prefs().getString(Constants.u_id, ""), sent.get("customer_id").getAsString());
+        assertEquals("Kiran Rao", sent.get("name").getAsString());
+        assertEquals("9811122234", sent.get("fb_mobile").getAsString());
+        assertEquals("kiran@example.com", sent.get("email").getAsString());
+        assertEquals("Delivery", sent.get("in_type").getAsString());
+        assertEquals("When do you deliver to Surat?", sent.get("fb_comment").getAsString());
+        assertTrue(((TextInputLayout) inquiry.findViewById(R.id.layout_edt_number)).getError() == null);
+    }
+}
