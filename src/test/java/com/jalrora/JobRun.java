@@ -160,11 +160,10 @@ public abstract class JobRun {
         return h == null ? null : h.itemView;
     }
 
-    /** Each test is a new app process: drop the preferences instance that BaseApp keeps in a static field. */
+    /** Each test is a new app process: drop the preferences and the database that the app keeps in static fields. */
     @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field cached = BaseApp.class.getDeclaredField("mediaPrefs");
-        cached.setAccessible(true);
-        cached.set(null, null);
+    public void freshProcess() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(BaseApp.class, "mediaPrefs", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrora.sqlite.DatabaseHelper.class, "databasehelper", null);
     }
 }

@@ -23,11 +23,6 @@ import java.nio.charset.StandardCharsets;
 /** Customers and orders made straight through the shop's routes, as the checkout would. */
 public abstract class OrderRun extends JobRun {
 
-    @Before
-    public void freshPrefs() {
-        ReflectionHelpers.setStaticField(BaseApp.class, "mediaPrefs", null);
-    }
-
     JsonObject call(String route, String... kv) {
         try {
             StringBuilder b = new StringBuilder();
