@@ -744,6 +744,9 @@ public class ShopServer {
         return true;
     }
 
+    /** Test and run hook: changes a shop setting (such as otp_placeorder_time), as the shop's staff would. */
+    public synchronized void setSetting(String key, int value) { d.getAsJsonObject("settings").addProperty(key, value); }
+
     /** Test and run hook: changes a return's status and action; a Credit action adds store credit. */
     public synchronized boolean setReturnStatus(String returnId, String status, String action, double credit) {
         JsonObject rt = find(returns, "return_id", returnId).orElse(null);

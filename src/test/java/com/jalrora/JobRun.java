@@ -115,4 +115,46 @@ public abstract class JobRun {
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** Posts a form to a route of the replacement server (setup and server-side checks) and returns its reply. */
+    public com.google.gson.JsonObject api(String route, String... kv) {
+        try {
+            StringBuilder q = new StringBuilder("route=api/" + route);
+            for (int i = 0; i < kv.length; i += 2)
+                q.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(shop.baseUrl() + "/upload/index.php").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(q.toString().getBytes("UTF-8"));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a customer on the server and stores the login as LoginActivity does; returns the customer id. */
+    public String logIn(String name, String phone) {
+        com.google.gson.JsonObject u = api("customer/register", "firstname", name, "telephone", phone, "password", "pw1234", "email", "");
+        String id = u.getAsJsonObject("data").get("customer_id").getAsString();
+        prefs().edit().putString(Constants.u_id, id).putString(Constants.u_data, u.get("data").toString()).commit();
+        return id;
+    }
+
+    /** Lays out a RecyclerView of the screen at full height, so that every row is bound, and returns row i. */
+    public static View row(Activity a, int recyclerId, int i) {
+        android.support.v7.widget.RecyclerView rv = a.findViewById(recyclerId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** BaseApp keeps the preferences in a static field; a test gets its own application, so the one of the last test is dropped. */
+    @Before
+    public void dropCachedPrefs() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = BaseApp.class.getDeclaredField("mediaPrefs");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 }

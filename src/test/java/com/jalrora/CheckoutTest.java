@@ -1,0 +1,157 @@
+package com.jalrora;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrora.ui.checkout.AddressActivity;
+import com.jalrora.ui.checkout.OrderReceiptActivity;
+import com.jalrora.ui.checkout.PaymentDetailsActivity;
+import com.jalrora.ui.home.MainActivity;
+import com.jalrora.ui.home.sidebar.CartActivity;
+import com.jalrora.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CheckoutTest extends JobRun {
+
+    static String t(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        await("tap", () -> true);
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        await(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, cls);
+    }
+
+    /** Waits until the address screen has its states and OTP setting from the server (as a user waits for the screen). */
+    static void loaded(AddressActivity a) {
+        await("address screen data", () -> {
+            try {
+                java.lang.reflect.Field f = AddressActivity.class.getDeclaredField("listState");
+                f.setAccessible(true);
+                return !((java.util.List<?>) f.get(a)).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    void cart(String cid, String... productQty) {
+        for (int i = 0; i < productQty.length; i += 2)
+            api("cart/add", "customer_id", cid, "product_id", productQty[i], "quantity", productQty[i + 1]);
+    }
+
+    JsonObject lastOrder(String cid) {
+        String oid = api("order/getAllOrder", "customer_id", cid).getAsJsonArray("data").get(0).getAsJsonObject().get("order_id").getAsString();
+        return api("order/order_details", "customer_id", cid, "order_id", oid).getAsJsonObject("data");
+    }
+
+    static String lines(JsonObject order) {
+        StringBuilder b = new StringBuilder();
+        for (com.google.gson.JsonElement e : order.getAsJsonArray("product"))
+            b.append(e.getAsJsonObject().get("name").getAsString()).append(" x").append(e.getAsJsonObject().get("quantity").getAsString()).append(";");
+        return b.toString();
+    }
+
+    static String totals(JsonObject order) {
+        StringBuilder b = new StringBuilder();
+        for (com.google.gson.JsonElement e : order.getAsJsonArray("total"))
+            b.append(e.getAsJsonObject().get("code").getAsString()).append("=").append(e.getAsJsonObject().get("value").getAsString()).append(";");
+        return b.toString();
+    }
+
+    @Test
+    public void doorStepCashOnDeliveryOrderIsTheOrderTheServerLists() {
+        String cid = logIn("Asha", "9876500001");
+        cart(cid, "1", "1", "3", "2", "6", "1");
+        CartActivity cart = open(CartActivity.class);
+        await("cart", () -> row(cart, R.id.recyclerView_cart, 2) != null);
+        View mango = row(cart, R.id.recyclerView_cart, 0);
+        assertEquals("Alphonso Mango|1|₹225.00", t(mango, R.id.txt_title) + "|" + t(mango, R.id.txt_quantity) + "|" + t(mango, R.id.txt_price));
+        assertEquals("₹" + api("cart/products", "customer_id", cid).getAsJsonObject("data").getAsJsonArray("totals").get(1).getAsJsonObject().get("value").getAsString(),
+                text(cart, R.id.txt_total));
+        tap(row(cart, R.id.recyclerView_cart, 2), R.id.img_delete);
+        tap(dialog().findViewById(android.R.id.content), R.id.txt_yes);
+        await("bread removed", () -> row(cart, R.id.recyclerView_cart, 2) == null && row(cart, R.id.recyclerView_cart, 1) != null);
+        assertEquals(2, api("cart/products", "customer_id", cid).getAsJsonObject("data").getAsJsonArray("products").size());
+        tap(row(cart, R.id.recyclerView_cart, 0), R.id.img_plus);
+        tap(row(cart, R.id.recyclerView_cart, 1), R.id.img_minus);
+        assertEquals("2|1", t(row(cart, R.id.recyclerView_cart, 0), R.id.txt_quantity) + "|" + t(row(cart, R.id.recyclerView_cart, 1), R.id.txt_quantity));
+        assertEquals("₹480.00", text(cart, R.id.txt_total));
+        click(cart, R.id.txt_checkout);
+
+        AddressActivity address = next(cart, AddressActivity.class);
+        assertEquals("2", api("cart/products", "customer_id", cid).getAsJsonObject("data").getAsJsonArray("products").get(0).getAsJsonObject().get("quantity").getAsString());
+        loaded(address);
+        click(address, R.id.txt_continue);
+        assertEquals(address.getString(R.string.txt_select_address), lastToast());
+        assertNull(shadowOf(address).peekNextStartedActivity());
+        click(address, R.id.txt_addNewAddress);
+        View d = dialog().findViewById(android.R.id.content);
+        fill(d, "Asha", "9876500001", "5 Hill Road", "Kothrud", "Mumbai", "411001");
+        tap(d, R.id.txt_addAddress);
+        await("address added", () -> row(address, R.id.recyclerViewAddressDoorStep, 0) != null);
+        tap(row(address, R.id.recyclerViewAddressDoorStep, 0), R.id.img_edit);
+        d = dialog().findViewById(android.R.id.content);
+        ((TextView) d.findViewById(R.id.edt_city)).setText("Pune");
+        tap(d, R.id.txt_addAddress);
+        await("address edited", () -> t(row(address, R.id.recyclerViewAddressDoorStep, 0), R.id.txt_cityState).startsWith("Pune"));
+        assertEquals("Pune", api("customer/list_address", "customer_id", cid).getAsJsonArray("data").get(0).getAsJsonObject().get("city").getAsString());
+        click(address, R.id.txt_continue);
+
+        PaymentDetailsActivity pay = next(address, PaymentDetailsActivity.class);
+        await("amounts", () -> pay.findViewById(R.id.rl_main).getVisibility() == View.VISIBLE);
+        assertEquals("₹480|₹50|₹530", text(pay, R.id.txt_totalAmount) + "|" + text(pay, R.id.txt_shipping_charge) + "|" + text(pay, R.id.txt_payAmount));
+        click(pay, R.id.txt_pay);
+
+        OrderReceiptActivity receipt = next(pay, OrderReceiptActivity.class);
+        JsonObject order = lastOrder(cid);
+        assertEquals(order.get("invoice_no").getAsString(), text(receipt, R.id.txt_orderID));
+        assertEquals("Asha|5 Hill Road|Pune, Maharashtra, 411001", text(receipt, R.id.txt_name) + "|" + text(receipt, R.id.txt_flateNo) + "|" + text(receipt, R.id.txt_cityState));
+        View r1 = row(receipt, R.id.recyclerViewProduct, 1);
+        assertEquals("Tomato|₹30.00", t(r1, R.id.txt_productTitle) + "|" + t(r1, R.id.txt_productCost));
+        assertEquals("₹480.00|₹50.00|₹530.00", text(receipt, R.id.txt_costSubtotal) + "|" + text(receipt, R.id.txt_shippingCharges) + "|" + text(receipt, R.id.txt_costAmountPaid));
+        assertEquals("Alphonso Mango x2;Tomato x1;", lines(order));
+        assertEquals("sub_total=480.00;shipping=50.00;total=530.00;", totals(order));
+        assertEquals("cod", order.get("payment_code").getAsString());
+        assertEquals(false, api("cart/products", "customer_id", cid).get("status").getAsBoolean());
+        click(receipt, R.id.txt_continueShopping);
+        assertEquals(MainActivity.class.getName(), shadowOf(receipt).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(receipt.isFinishing());
+    }
+
+    static void fill(View d, String... v) {
+        int[] ids = {R.id.edt_name, R.id.edt_phone, R.id.edt_streetAddress, R.id.edt_area, R.id.edt_city, R.id.edt_pincode};
+        for (int i = 0; i < ids.length; i++) ((TextView) d.findViewById(ids[i])).setText(v[i]);
+        Spinner s = d.findViewById(R.id.spinner_state);
+        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals("Maharashtra")) s.setSelection(i);
+        d.findViewById(R.id.radio_home).performClick();
+    }
+
+    @Test
+    public void guestCheckoutOpensLogin() {
+        CartActivity cart = open(CartActivity.class);
+        click(cart, R.id.txt_checkout);
+        follow(cart, LoginActivity.class);
+    }
+}
