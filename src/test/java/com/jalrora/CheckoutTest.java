@@ -43,17 +43,29 @@ public class CheckoutTest extends JobRun {
         return follow(from, cls);
     }
 
-    /** Waits until the address screen has its states and OTP setting from the server (as a user waits for the screen). */
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the address screen has the states from the server (as a user waits for the screen). */
     static void loaded(AddressActivity a) {
-        await("address screen data", () -> {
-            try {
-                java.lang.reflect.Field f = AddressActivity.class.getDeclaredField("listState");
-                f.setAccessible(true);
-                return !((java.util.List<?>) f.get(a)).isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        await("states", () -> !((java.util.List<?>) field(a, "listState")).isEmpty());
+    }
+
+    /** Opens the cart of a logged-in customer and checks out to the address screen. */
+    static AddressActivity checkout() {
+        CartActivity cart = open(CartActivity.class);
+        await("cart", () -> row(cart, R.id.recyclerView_cart, 0) != null);
+        click(cart, R.id.txt_checkout);
+        AddressActivity a = next(cart, AddressActivity.class);
+        loaded(a);
+        return a;
     }
 
     void cart(String cid, String... productQty) {
@@ -153,5 +165,67 @@ public class CheckoutTest extends JobRun {
         CartActivity cart = open(CartActivity.class);
         click(cart, R.id.txt_checkout);
         follow(cart, LoginActivity.class);
+    }
+
+    @Test
+    public void storePickupWithCouponAndStoreCreditPaidAtStore() {
+        String cid = logIn("Ravi", "9876500002");
+        String oid = api("order/add", "customer_id", cid, "invoice_no", "X" + cid, "payment_code", "cod",
+                "product", "[{\"product_id\":\"3\",\"quantity\":\"1\",\"option\":[]}]").get("order_id").getAsString();
+        shop.setOrderStatus(oid, "Completed");
+        String opid = lastOrder(cid).getAsJsonArray("product").get(0).getAsJsonObject().get("order_product_id").getAsString();
+        JsonObject rt = api("return/returnProducts", "customer_id", cid, "order_id", oid, "order_product_id", opid, "quantity", "1", "return_reason_id", "1");
+        shop.setReturnStatus(rt.getAsJsonArray("data").get(0).getAsJsonObject().get("return_id").getAsString(), "Credited", "Credit", 60);
+        cart(cid, "8", "2", "7", "1");
+        AddressActivity address = checkout();
+        click(address, R.id.radio_pickUp);
+        click(address, R.id.txt_continue);
+        assertEquals(address.getString(R.string.txt_select_address), lastToast());
+        assertNull(shadowOf(address).peekNextStartedActivity());
+        tap(row(address, R.id.recyclerViewAddressPickup, 0), R.id.checkbox_Name);
+        row(address, R.id.recyclerViewAddressPickup, 0);
+        click(address, R.id.txt_continue);
+
+        PaymentDetailsActivity pay = next(address, PaymentDetailsActivity.class);
+        assertEquals("Pay at Store", text(pay, R.id.radio_codPayStore));
+        await("store credit", () -> pay.findViewById(R.id.card_online_credit).getVisibility() == View.VISIBLE);
+        type(pay, R.id.edt_promoCode, "SAVE10");
+        click(pay, R.id.txt_apply);
+        await("coupon", () -> pay.findViewById(R.id.relative_offer_discount).getVisibility() == View.VISIBLE);
+        assertEquals("₹33.90|₹60.00|₹295.1", text(pay, R.id.txt_coupon_discount_amount) + "|" + text(pay, R.id.txt_Balance_online) + "|" + text(pay, R.id.txt_payAmount));
+        click(pay, R.id.txt_pay);
+
+        OrderReceiptActivity receipt = next(pay, OrderReceiptActivity.class);
+        JsonObject order = lastOrder(cid);
+        assertEquals(order.get("invoice_no").getAsString(), text(receipt, R.id.txt_orderID));
+        assertEquals("Jalrora Central|12 Station Road, Ahmedabad", text(receipt, R.id.txt_name) + "|" + text(receipt, R.id.txt_flateNo));
+        assertEquals("- ₹33.90|- ₹60.00|₹295.10", text(receipt, R.id.txt_costDiscount) + "|" + text(receipt, R.id.txt_costStoreDiscount) + "|" + text(receipt, R.id.txt_costAmountPaid));
+        assertEquals("Aloe Shampoo x2;Herbal Soap x1;", lines(order));
+        assertEquals("sub_total=339.00;coupon=-33.90;credit=-60.00;shipping=50.00;total=295.10;", totals(order));
+        assertEquals("sp|Jalrora Central", order.get("payment_code").getAsString() + "|" + order.get("store_name").getAsString());
+    }
+
+    @Test
+    public void orderOtpGoesToTheAddressPhoneAndMustBeTyped() {
+        String cid = logIn("Meera", "9876500003");
+        api("customer/add_address", "customer_id", cid, "firstname", "Meera", "phone", "9123400003", "address_1", "1 Ring Road", "area", "Adajan",
+                "city", "Surat", "postcode", "395009", "zone_id", "1475", "address_type", "1", "default_address", "1");
+        shop.setSetting("otp_placeorder_time", 1);
+        cart(cid, "2", "1");
+        AddressActivity address = checkout();
+        await("otp setting", () -> (int) field(address, "otp_required") == 1);
+        row(address, R.id.recyclerViewAddressDoorStep, 0);
+        click(address, R.id.txt_continue);
+        await("otp sent", () -> shopstub.ShopServer.lastMessage("9123400003") != null && dialog().findViewById(R.id.edt_otp) != null);
+        String sms = shopstub.ShopServer.lastMessage("9123400003");
+        assertTrue(sms, sms.matches(address.getString(R.string.otp_txt_prefix_place_order) + " \\d{4}"));
+        View d = dialog().findViewById(android.R.id.content);
+        ((TextView) d.findViewById(R.id.edt_otp)).setText(sms.endsWith("0000") ? "1111" : "0000");
+        tap(d, R.id.txt_submit);
+        assertEquals(address.getString(R.string.error_OTP_not_match), ((TextView) d.findViewById(R.id.edt_otp)).getError().toString());
+        assertNull(shadowOf(address).peekNextStartedActivity());
+        ((TextView) d.findViewById(R.id.edt_otp)).setText(sms.substring(sms.length() - 4));
+        tap(d, R.id.txt_submit);
+        follow(address, PaymentDetailsActivity.class);
     }
 }
