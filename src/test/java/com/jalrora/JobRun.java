@@ -152,11 +152,13 @@ public abstract class JobRun {
         return h == null ? null : h.itemView;
     }
 
-    /** Each test is a new app process: drop the preferences instance that BaseApp keeps in a static field. */
+    /** Each test is a new app process: drop the preferences and database instances that the app keeps in static fields. */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field cached = BaseApp.class.getDeclaredField("mediaPrefs");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        for (java.lang.reflect.Field cached : new java.lang.reflect.Field[]{BaseApp.class.getDeclaredField("mediaPrefs"),
+                com.jalrora.sqlite.DatabaseHelper.class.getDeclaredField("databasehelper")}) {
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
     }
 }
