@@ -757,6 +757,16 @@ public class ShopServer {
         return true;
     }
 
+    /** Test and run hook: the shop changes a setting, e.g. otp_register_time 1 to ask for an SMS code at sign-up. */
+    public synchronized void setSetting(String key, int value) { d.getAsJsonObject("settings").addProperty(key, value); }
+
+    /** Test and run hook: the shop deactivates or reactivates the account with this mobile number. */
+    public synchronized boolean setActive(String telephone, boolean active) {
+        JsonObject c = find(customers, "telephone", telephone).orElse(null);
+        if (c != null) c.addProperty("active", active);
+        return c != null;
+    }
+
     JsonObject cancel(String oid) {
         JsonObject ord = find(orders, "order_id", oid).orElse(null);
         if (ord == null) return fail("Order not found");

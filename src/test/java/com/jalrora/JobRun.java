@@ -115,4 +115,43 @@ public abstract class JobRun {
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** Posts a form to a route of the replacement server, as the shop's own tools would, and returns its reply. */
+    public static org.json.JSONObject api(String route, String... kv) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) b.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("jalrora.server") + "/upload/index.php?route=api/" + route).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(b.toString().getBytes("UTF-8"));
+            return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the login screen (as opened from the splash) and returns the main screen it opens. */
+    public static com.jalrora.ui.home.MainActivity logIn(String user, String password) {
+        Activity login = open(com.jalrora.ui.login.LoginActivity.class);
+        type(login, R.id.edt_email, user);
+        type(login, R.id.edt_password, password);
+        click(login, R.id.btn_submit);
+        await("login", () -> started(com.jalrora.ui.home.MainActivity.class));
+        return follow(login, com.jalrora.ui.home.MainActivity.class);
+    }
+
+    /** Picks a drawer item of the main screen, as a tap on it would. */
+    public static void drawer(Activity main, int item) {
+        android.view.Menu menu = ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        if (!menu.findItem(item).isVisible()) throw new AssertionError("drawer item hidden");
+        menu.performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen started last is of this class. */
+    public static boolean started(Class<? extends Activity> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName());
+    }
 }
