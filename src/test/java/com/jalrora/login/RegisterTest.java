@@ -1,0 +1,107 @@
+package com.jalrora.login;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.jalrora.JobRun;
+import com.jalrora.R;
+import com.jalrora.ui.home.MainActivity;
+import com.jalrora.ui.login.LoginActivity;
+import com.jalrora.ui.login.RegisterAccountActivity;
+import com.jalrora.utils.Constants;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+
+import shopstub.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class RegisterTest extends JobRun {
+    static final String PREFIX = "Your Jalrora registration OTP is ";
+
+    private RegisterAccountActivity fill(String name, String phone, String password, String confirm) {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.txt_register);
+        RegisterAccountActivity reg = follow(login, RegisterAccountActivity.class);
+        await("OTP setting", () -> !ShadowDialog.getLatestDialog().isShowing());
+        type(reg, R.id.edt_name, name);
+        type(reg, R.id.edt_number, phone);
+        type(reg, R.id.edt_password, password);
+        type(reg, R.id.edt_confi_password, confirm);
+        ((CheckBox) reg.findViewById(R.id.checkbox_policy)).setChecked(true);
+        return reg;
+    }
+
+    private static byte[] septets(String s) {
+        byte[] o = new byte[(s.length() * 7 + 7) / 8];
+        for (int i = 0, bit = 0; i < s.length(); i++, bit += 7) {
+            o[bit / 8] |= (byte) (s.charAt(i) << (bit % 8));
+            if (bit % 8 > 1) o[bit / 8 + 1] |= (byte) (s.charAt(i) >> (8 - bit % 8));
+        }
+        return o;
+    }
+
+    /** A GSM SMS-DELIVER PDU from an alphanumeric sender. */
+    private static byte[] pdu(String from, String body) {
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        o.write(0);
+        o.write(4);
+        o.write((from.length() * 7 + 3) / 4);
+        o.write(0xD0);
+        o.writeBytes(septets(from));
+        o.writeBytes(new byte[]{0, 0, 0x42, 0x10, 0x10, 0, 0, 0, 0});
+        o.write(body.length());
+        o.writeBytes(septets(body));
+        return o.toByteArray();
+    }
+
+    private Dialog awaitCode(String phone) {
+        await("OTP SMS", () -> ShopServer.lastMessage(phone) != null && ShadowDialog.getLatestDialog().findViewById(R.id.edt_otp) != null);
+        assertTrue(ShopServer.lastMessage(phone).matches(PREFIX + "\\d{4}"));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void registerWithTheSmsCodeReadFromTheInboxOrTypedIn() throws Exception {
+        shop.setSetting("otp_register_time", 1);
+        RegisterAccountActivity reg = fill("Meena", "9876500021", "tulsi7", "tulsi7");
+        ((CheckBox) reg.findViewById(R.id.ch_retailer)).setChecked(true);
+        type(reg, R.id.edt_bank_name, "State Bank");
+        type(reg, R.id.edt_bank_ifsc_code, "SBIN0000001");
+        click(reg, R.id.btn_submit);
+        awaitCode("9876500021");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu("IM-PLANET", ShopServer.lastMessage("9876500021"))}).putExtra("format", "3gpp"));
+        await("register", () -> started(MainActivity.class));
+        follow(reg, MainActivity.class);
+        JSONObject user = api("customer/login", "email", "9876500021", "password", "tulsi7").getJSONObject("data");
+        assertEquals("SBIN0000001", user.getString("bank_ifsc_code"));
+        assertEquals(user.getString("customer_id"), prefs().getString(Constants.u_id, ""));
+
+        reg = fill("Arjun", "9876500022", "neem44", "neem45");
+        click(reg, R.id.btn_submit);
+        assertEquals(reg.getString(R.string.error_password_same), ((TextInputLayout) reg.findViewById(R.id.input_layout_cpassword)).getError());
+        assertNull(ShopServer.lastMessage("9876500022"));
+        type(reg, R.id.edt_confi_password, "neem44");
+        click(reg, R.id.btn_submit);
+        Dialog otp = awaitCode("9876500022");
+        ((TextView) otp.findViewById(R.id.edt_otp)).setText(ShopServer.lastMessage("9876500022").substring(PREFIX.length()));
+        otp.findViewById(R.id.txt_submit).performClick();
+        await("register", () -> started(MainActivity.class));
+        follow(reg, MainActivity.class);
+        assertEquals("Arjun", new JSONObject(prefs().getString(Constants.u_data, "")).getString("firstname"));
+        assertTrue(api("customer/login", "email", "9876500022", "password", "neem44").getBoolean("status"));
+        assertFalse(api("customer/login", "email", "9876500022", "password", "neem45").getBoolean("status"));
+    }
+}
