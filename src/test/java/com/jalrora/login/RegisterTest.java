@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 
@@ -52,8 +53,8 @@ public class RegisterTest extends JobRun {
         return o;
     }
 
-    /** A GSM SMS-DELIVER PDU from an alphanumeric sender. */
-    private static byte[] pdu(String from, String body) {
+    /** The phone receives an SMS (a GSM SMS-DELIVER PDU) from the gateway's alphanumeric sender. */
+    static void receiveSms(String from, String body) {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         o.write(0);
         o.write(4);
@@ -63,7 +64,9 @@ public class RegisterTest extends JobRun {
         o.writeBytes(new byte[]{0, 0, 0x42, 0x10, 0x10, 0, 0, 0, 0});
         o.write(body.length());
         o.writeBytes(septets(body));
-        return o.toByteArray();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{o.toByteArray()}).putExtra("format", "3gpp"));
+        ShadowLooper.idleMainLooper();
     }
 
     private Dialog awaitCode(String phone) {
@@ -81,8 +84,7 @@ public class RegisterTest extends JobRun {
         type(reg, R.id.edt_bank_ifsc_code, "SBIN0000001");
         click(reg, R.id.btn_submit);
         awaitCode("9876500021");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[]{pdu("IM-PLANET", ShopServer.lastMessage("9876500021"))}).putExtra("format", "3gpp"));
+        receiveSms("IM-PLANET", ShopServer.lastMessage("9876500021"));
         await("register", () -> started(MainActivity.class));
         follow(reg, MainActivity.class);
         JSONObject user = api("customer/login", "email", "9876500021", "password", "tulsi7").getJSONObject("data");
