@@ -1,0 +1,108 @@
+package com.jalrora.account;
+
+import android.app.Dialog;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.jalrora.JobRun;
+import com.jalrora.R;
+import com.jalrora.ui.account.AccountActivity;
+import com.jalrora.ui.account.MyAddressActivity;
+import com.jalrora.ui.home.MainActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MyAddressTest extends JobRun {
+    private MyAddressActivity screen;
+    private String customer;
+
+    private RecyclerView list() {
+        return screen.findViewById(R.id.recyclerViewAddressDoorStep);
+    }
+
+    private View row(int i) {
+        ShadowLooper.idleMainLooper();
+        return list().findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private JSONArray server() throws Exception {
+        return api("customer/list_address", "customer_id", customer).getJSONArray("data");
+    }
+
+    private void awaitRows(int n) {
+        await(n + " addresses", () -> list().getAdapter().getItemCount() == n && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private Dialog fill(String name, String city, String state, String pincode, int type) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.edt_name)).setText(name);
+        ((TextView) d.findViewById(R.id.edt_phone)).setText("9876500051");
+        ((TextView) d.findViewById(R.id.edt_streetAddress)).setText("12 Station Road");
+        ((TextView) d.findViewById(R.id.edt_area)).setText("Navrangpura");
+        ((TextView) d.findViewById(R.id.edt_city)).setText(city);
+        Spinner states = d.findViewById(R.id.spinner_state);
+        for (int i = 0; i < states.getCount(); i++) if (states.getItemAtPosition(i).equals(state)) states.setSelection(i);
+        ((TextView) d.findViewById(R.id.edt_pincode)).setText(pincode);
+        ((RadioButton) d.findViewById(type)).setChecked(true);
+        d.findViewById(R.id.txt_addAddress).performClick();
+        return d;
+    }
+
+    private void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+    }
+
+    @Test
+    public void addEditSetDefaultAndDeleteAfterAnEmptyPincodeIsRefused() throws Exception {
+        customer = api("customer/register", "firstname", "Vikram", "telephone", "9876500051", "password", "pw1").getJSONObject("data").getString("customer_id");
+        MainActivity main = logIn("9876500051", "pw1");
+        drawer(main, R.id.nav_account);
+        AccountActivity account = follow(main, AccountActivity.class);
+        click(account, R.id.txt_address_entries);
+        screen = follow(account, MyAddressActivity.class);
+        awaitRows(0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_no_data).getVisibility());
+
+        click(screen, R.id.btn_addNewAddress);
+        Dialog form = fill("Vikram", "Ahmedabad", "Gujarat", "", R.id.radio_home);
+        assertEquals(screen.getString(R.string.error_pincode), ((TextInputLayout) form.findViewById(R.id.layout_edt_pincode)).getError());
+        assertTrue(form.isShowing());
+        fill("Vikram", "Ahmedabad", "Gujarat", "380009", R.id.radio_home);
+        awaitRows(1);
+        click(screen, R.id.btn_addNewAddress);
+        fill("Vikram Office", "Pune", "Maharashtra", "411001", R.id.radio_office);
+        awaitRows(2);
+        assertEquals("Pune, Maharashtra, 411001", ((TextView) row(1).findViewById(R.id.txt_cityState)).getText().toString());
+        assertEquals("Vikram Office - Office", ((TextView) row(1).findViewById(R.id.checkbox_Name)).getText().toString());
+        assertEquals("1 0", server().getJSONObject(0).getString("default_address") + " " + server().getJSONObject(1).getString("default_address"));
+
+        row(1).findViewById(R.id.checkbox_Name).performClick();
+        confirm();
+        await("default moved", () -> ((CheckBox) row(1).findViewById(R.id.checkbox_Name)).isChecked());
+        assertEquals("0 1", server().getJSONObject(0).getString("default_address") + " " + server().getJSONObject(1).getString("default_address"));
+
+        row(0).findViewById(R.id.img_edit).performClick();
+        assertEquals("380009", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_pincode)).getText().toString());
+        fill("Vikram", "Vadodara", "Gujarat", "390001", R.id.radio_other);
+        await("edited", () -> ((TextView) row(0).findViewById(R.id.txt_cityState)).getText().toString().equals("Vadodara, Gujarat, 390001"));
+        assertEquals("Vadodara 3", server().getJSONObject(0).getString("city") + " " + server().getJSONObject(0).getString("address_type"));
+
+        row(1).findViewById(R.id.img_remove).performClick();
+        confirm();
+        awaitRows(1);
+        assertEquals("Vikram - Other", ((TextView) row(0).findViewById(R.id.checkbox_Name)).getText().toString());
+        assertEquals(1, server().length());
+        assertEquals("Vadodara", server().getJSONObject(0).getString("city"));
+    }
+}
