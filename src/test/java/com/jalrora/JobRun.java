@@ -154,4 +154,12 @@ public abstract class JobRun {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next != null && next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName());
     }
+
+    /** BaseApp keeps the preferences of the first application in a static field; each test has a new application. */
+    @Before
+    public void dropCachedPrefs() throws Exception {
+        java.lang.reflect.Field f = BaseApp.class.getDeclaredField("mediaPrefs");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 }
