@@ -770,6 +770,13 @@ public class ShopServer {
         return messages.stream().filter(m -> g(m, "kind").equals(kind)).map(m -> m.getAsJsonObject("fields")).collect(Collectors.toList());
     }
 
+    /** Test and run hook: the shop deactivates or reactivates the account with this mobile number. */
+    public synchronized boolean setActive(String telephone, boolean active) {
+        JsonObject c = find(customers, "telephone", telephone).orElse(null);
+        if (c != null) c.addProperty("active", active);
+        return c != null;
+    }
+
     JsonObject cancel(String oid) {
         JsonObject ord = find(orders, "order_id", oid).orElse(null);
         if (ord == null) return fail("Order not found");

@@ -23,7 +23,7 @@ public class CheckoutTest extends CheckoutRun {
 
     @Test
     public void doorStepCashOnDeliveryOrderIsTheOrderTheServerLists() {
-        String cid = logIn("Asha", "9876500001");
+        String cid = storedLogin("Asha", "9876500001");
         cart(cid, "1", "1", "3", "2", "6", "1");
         CartActivity cart = open(CartActivity.class);
         await("cart", () -> row(cart, R.id.recyclerView_cart, 2) != null);
@@ -98,7 +98,7 @@ public class CheckoutTest extends CheckoutRun {
 
     @Test
     public void storePickupWithCouponAndStoreCreditPaidAtStore() {
-        String cid = logIn("Ravi", "9876500002");
+        String cid = storedLogin("Ravi", "9876500002");
         String oid = api("order/add", "customer_id", cid, "invoice_no", "X" + cid, "payment_code", "cod",
                 "product", "[{\"product_id\":\"3\",\"quantity\":\"1\",\"option\":[]}]").get("order_id").getAsString();
         shop.setOrderStatus(oid, "Completed");
@@ -136,7 +136,7 @@ public class CheckoutTest extends CheckoutRun {
 
     @Test
     public void orderOtpGoesToTheAddressPhoneAndMustBeTyped() {
-        String cid = logIn("Meera", "9876500003");
+        String cid = storedLogin("Meera", "9876500003");
         api("customer/add_address", "customer_id", cid, "firstname", "Meera", "phone", "9123400003", "address_1", "1 Ring Road", "area", "Adajan",
                 "city", "Surat", "postcode", "395009", "zone_id", "1475", "address_type", "1", "default_address", "1");
         shop.setSetting("otp_placeorder_time", 1);

@@ -131,12 +131,12 @@ public abstract class JobRun {
     }
 
     /** Posts a form to a route of the replacement server (setup and server-side checks) and returns its reply. */
-    public com.google.gson.JsonObject api(String route, String... kv) {
+    public static com.google.gson.JsonObject api(String route, String... kv) {
         try {
             StringBuilder q = new StringBuilder("route=api/" + route);
             for (int i = 0; i < kv.length; i += 2)
                 q.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(shop.baseUrl() + "/upload/index.php").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("jalrora.server") + "/upload/index.php").openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             c.getOutputStream().write(q.toString().getBytes("UTF-8"));
@@ -148,8 +148,17 @@ public abstract class JobRun {
         }
     }
 
+    /** The same reply, as org.json reads it. */
+    public static org.json.JSONObject json(String route, String... kv) {
+        try {
+            return new org.json.JSONObject(api(route, kv).toString());
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Registers a customer on the server and stores the login as LoginActivity does; returns the customer id. */
-    public String logIn(String name, String phone) {
+    public String storedLogin(String name, String phone) {
         com.google.gson.JsonObject u = api("customer/register", "firstname", name, "telephone", phone, "password", "pw1234", "email", "");
         String id = u.getAsJsonObject("data").get("customer_id").getAsString();
         prefs().edit().putString(Constants.u_id, id).putString(Constants.u_data, u.get("data").toString()).commit();
@@ -177,12 +186,28 @@ public abstract class JobRun {
         return follow(reg, MainActivity.class);
     }
 
-    /** Taps a drawer item of the home screen; it must be shown. */
-    public static void drawer(MainActivity main, int itemId) {
-        android.view.Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-        if (!menu.findItem(itemId).isVisible()) throw new AssertionError("drawer item hidden");
-        menu.performIdentifierAction(itemId, 0);
+    /** Logs in through the login screen (as opened from the splash) and returns the main screen it opens. */
+    public static com.jalrora.ui.home.MainActivity logIn(String user, String password) {
+        Activity login = open(com.jalrora.ui.login.LoginActivity.class);
+        type(login, R.id.edt_email, user);
+        type(login, R.id.edt_password, password);
+        click(login, R.id.btn_submit);
+        await("login", () -> started(com.jalrora.ui.home.MainActivity.class));
+        return follow(login, com.jalrora.ui.home.MainActivity.class);
+    }
+
+    /** Picks a drawer item of the main screen, as a tap on it would. */
+    public static void drawer(Activity main, int item) {
+        android.view.Menu menu = ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        if (!menu.findItem(item).isVisible()) throw new AssertionError("drawer item hidden");
+        menu.performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen started last is of this class. */
+    public static boolean started(Class<? extends Activity> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName());
     }
 
     /** Each test is a new app process: drop the preferences and the database that the app keeps in static fields. */

@@ -19,12 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyOrderTest extends OrderRun {
 
     String status(String cid, String oid) {
-        return call("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data")
+        return api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data")
                 .getAsJsonArray("history").get(0).getAsJsonObject().get("order_status_name").getAsString();
     }
 
     String cart(String cid) {
-        return String.valueOf(call("cart/products", "customer_id", cid).get("data"));
+        return String.valueOf(api("cart/products", "customer_id", cid).get("data"));
     }
 
     @Test

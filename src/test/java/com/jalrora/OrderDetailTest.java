@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderDetailTest extends OrderRun {
 
     String status(String cid, String oid) {
-        return call("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data")
+        return api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data")
                 .getAsJsonArray("history").get(0).getAsJsonObject().get("order_status_name").getAsString();
     }
 
@@ -44,7 +44,7 @@ public class OrderDetailTest extends OrderRun {
         tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
         await("repeat", () -> shadowOf(d).peekNextStartedActivity() != null);
         assertEquals(CartActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        String cart = String.valueOf(call("cart/products", "customer_id", cid).get("data"));
+        String cart = String.valueOf(api("cart/products", "customer_id", cid).get("data"));
         assertTrue(cart.contains("Alphonso Mango") && cart.contains("Aloe Shampoo"));
         assertEquals("2", prefs().getString(com.jalrora.utils.Constants.bedge_cart, ""));
     }

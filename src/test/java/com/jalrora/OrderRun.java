@@ -23,24 +23,9 @@ import java.nio.charset.StandardCharsets;
 /** Customers and orders made straight through the shop's routes, as the checkout would. */
 public abstract class OrderRun extends JobRun {
 
-    JsonObject call(String route, String... kv) {
-        try {
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2)
-                b.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
-            HttpURLConnection c = (HttpURLConnection) new URL(shop.baseUrl() + "/upload/index.php?route=api/" + route).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream o = c.getOutputStream()) { o.write(b.toString().getBytes(StandardCharsets.UTF_8)); }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Registers a customer with bank details and logs the app in as that customer. */
     String login(String tel) {
-        JsonObject u = call("customer/register", "firstname", "Cust" + tel, "telephone", tel, "password", "pw", "device_id", "dev",
+        JsonObject u = api("customer/register", "firstname", "Cust" + tel, "telephone", tel, "password", "pw", "device_id", "dev",
                 "bank_name", "SBI", "bank_account_no", "1234", "bank_branch", "Surat", "bank_ifsc_code", "SBIN01", "gst_no", "GST1",
                 "bank_customer_name", "Cust").getAsJsonObject("data");
         prefs().edit().putString(Constants.u_id, u.get("customer_id").getAsString()).putString(Constants.u_data, u.toString())
@@ -61,7 +46,7 @@ public abstract class OrderRun extends JobRun {
                 "estimated_date", "2099-01-10"};
         String[] all = java.util.Arrays.copyOf(kv, kv.length + extra.length);
         System.arraycopy(extra, 0, all, kv.length, extra.length);
-        JsonObject r = call("order/add", all);
+        JsonObject r = api("order/add", all);
         if (!r.get("status").getAsBoolean()) throw new AssertionError(r);
         return r.get("order_id").getAsString();
     }
@@ -70,9 +55,9 @@ public abstract class OrderRun extends JobRun {
     void credit(String cid, String inv, double amount) {
         String oid = order(cid, inv, "3:0:1");
         shop.setOrderStatus(oid, "Completed");
-        String opid = call("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data").getAsJsonArray("product")
+        String opid = api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data").getAsJsonArray("product")
                 .get(0).getAsJsonObject().get("order_product_id").getAsString();
-        shop.setReturnStatus(call("return/returnProducts", "order_id", oid, "customer_id", cid, "order_product_id", opid, "quantity", "1",
+        shop.setReturnStatus(api("return/returnProducts", "order_id", oid, "customer_id", cid, "order_product_id", opid, "quantity", "1",
                 "return_reason_id", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("return_id").getAsString(), "Credited", "Credit", amount);
     }
 

@@ -18,7 +18,7 @@ public class PaymentTest extends CheckoutRun {
     String cid;
 
     PaymentDetailsActivity toPayment(String phone, String... productQty) {
-        cid = logIn("Kiran", phone);
+        cid = storedLogin("Kiran", phone);
         api("customer/add_address", "customer_id", cid, "firstname", "Kiran", "phone", phone, "address_1", "9 Park Street", "area", "Vastrapur",
                 "city", "Ahmedabad", "postcode", "380015", "zone_id", "1475", "address_type", "2", "default_address", "1");
         cart(cid, productQty);

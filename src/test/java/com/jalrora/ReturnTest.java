@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class ReturnTest extends OrderRun {
 
     JsonArray returns(String cid, String search) {
-        return call("return/returnCustomerwiseDetails", "customer_id", cid, "search", search).getAsJsonArray("data");
+        return api("return/returnCustomerwiseDetails", "customer_id", cid, "search", search).getAsJsonArray("data");
     }
 
     void fileReturn(String cid, OrderDetailActivity d, int line, int reason, int adds, String comment) {
@@ -63,9 +63,9 @@ public class ReturnTest extends OrderRun {
         credit(cid, "R-2", 30);
         String oid = order(cid, "R-3", "8:7:2");
         shop.setOrderStatus(oid, "Completed");
-        String opid = call("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data").getAsJsonArray("product")
+        String opid = api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data").getAsJsonArray("product")
                 .get(0).getAsJsonObject().get("order_product_id").getAsString();
-        call("return/returnProducts", "order_id", oid, "customer_id", cid, "order_product_id", opid, "quantity", "2", "return_reason_id", "3",
+        api("return/returnProducts", "order_id", oid, "customer_id", cid, "order_product_id", opid, "quantity", "2", "return_reason_id", "3",
                 "comment", "Too thin", "invoice_no", "RT-9");
         ReturnActivity a = fromAccount(R.id.txt_return_requests, ReturnActivity.class);
         RecyclerView rv = a.findViewById(R.id.recyclerView_return);

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class StoreCreditTest extends OrderRun {
 
     String balance(String cid) {
-        return call("return/returnPriceCustomerwise", "customer_id", cid).getAsJsonObject("data").get("total_amount").getAsString();
+        return api("return/returnPriceCustomerwise", "customer_id", cid).getAsJsonObject("data").get("total_amount").getAsString();
     }
 
     void ask(View v, String amount) {

@@ -24,7 +24,7 @@ public class TrackOrderTest extends OrderRun {
         String shipped = order(cid, "K-1", "3:0:1");
         shop.setOrderStatus(shipped, "Processing");
         shop.setOrderStatus(shipped, "Shipped");
-        call("order/cancel_order", "order_id", order(cid, "K-2", "4:0:1"));
+        api("order/cancel_order", "order_id", order(cid, "K-2", "4:0:1"));
         MyOrderActivity m = fromAccount(R.id.txt_order_history, MyOrderActivity.class);
         RecyclerView rv = m.findViewById(R.id.recyclerView_Order_wise);
         await("orders", () -> rv.getAdapter().getItemCount() == 2);
