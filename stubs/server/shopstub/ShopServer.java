@@ -335,7 +335,7 @@ public class ShopServer {
         for (JsonObject v : values(p)) {
             JsonArray im = new JsonArray();
             im.add(img("p" + g(p, "product_id") + "v" + g(v, "product_option_value_id")));
-            a.add(flags(o("parent_option_value_id", "0", "option_value_id", g(v, "option_value_id"), "option_name", g(v, "option_name"),
+            a.add(flags(o("parent_option_value_id", g(v, "parent").isEmpty() ? "0" : g(v, "parent"), "option_value_id", g(v, "option_value_id"), "option_name", g(v, "option_name"),
                     "option_value_name", g(v, "name"), "price", g(v, "price"), "price_prefix", g(v, "price_prefix"), "weight", g(v, "weight"),
                     "weight_prefix", "+", "sort_order", String.valueOf(i++), "image", im), g(p, "product_id"), v, owner, cid));
             JsonObject l = line(owner, g(p, "product_id"), g(v, "product_option_value_id"));

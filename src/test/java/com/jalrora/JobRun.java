@@ -115,4 +115,36 @@ public abstract class JobRun {
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** Calls the shop server's API directly, as another client would; returns its JSON reply. */
+    public String server(String route, String... keyValues) {
+        StringBuilder q = new StringBuilder(shop.baseUrl() + "/upload/index.php?route=api/" + route);
+        try {
+            for (int i = 0; i + 1 < keyValues.length; i += 2)
+                q.append('&').append(keyValues[i]).append('=').append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            try (java.io.InputStream in = new java.net.URL(q.toString()).openStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** All the text shown inside a view, one line per TextView. */
+    public static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** BaseApp keeps the prefs of the first test's Application in a static; each test has a fresh Application. */
+    @Before
+    public void freshPrefs() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = BaseApp.class.getDeclaredField("mediaPrefs");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 }
