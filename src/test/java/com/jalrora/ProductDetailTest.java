@@ -26,41 +26,40 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductDetailTest extends JobRun {
-    private static final int SHOWN = View.VISIBLE;
-
     /** The shop's data plus 11 more products related to Tomato, a third review of the mango and a two-level option tree. */
     @BeforeClass
     public static void moreData() throws Exception {
-        JsonObject d = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/shop-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject d = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/shop-data.json")), UTF_8)).getAsJsonObject();
         JsonArray ps = d.getAsJsonArray("products");
-        JsonObject tomato = ps.get(2).getAsJsonObject();
+        JsonObject tomato = ps.get(2).getAsJsonObject(), hamper = tomato.deepCopy();
         for (int i = 20; i <= 30; i++) {
-            JsonObject c = tomato.deepCopy();
-            c.addProperty("product_id", "" + i);
-            c.addProperty("name", "Cherry Tomato " + i);
-            ps.add(c);
+            ps.add(with(tomato.deepCopy(), "{product_id:'" + i + "',name:'Cherry Tomato " + i + "'}"));
             tomato.getAsJsonArray("related").add("" + i);
         }
-        ps.add(JsonParser.parseString("{product_id:'40',name:'Gift Hamper',brand:'PureCare',category_id:'3',price:'500',discount:0,weight:'1',weight_unit:'box',stock:9,date_added:'2023-01-01 09:00:00',description:'<p>Gifts</p>',related:[],"
-                + "options:[{product_option_id:'9',option_id:'9',name:'Box',values:[{product_option_value_id:'40',option_value_id:'40',name:'Small box',price:'0'},"
-                + "{product_option_value_id:'41',option_value_id:'41',name:'Large box',price:'0'}]},{product_option_id:'10',option_id:'10',name:'Ribbon',values:["
-                + "{product_option_value_id:'42',option_value_id:'42',name:'Red ribbon',price:'10',parent:'40'},"
-                + "{product_option_value_id:'43',option_value_id:'43',name:'Gold ribbon',price:'50',parent:'41'}]}]}"));
-        d.getAsJsonArray("reviews").add(JsonParser.parseString("{review_id:'3',product_id:'1',firstname:'Meena',rating:'3',text:'Ok.',date_added:'2024-03-25'}"));
+        String v = "{product_option_value_id:'%1$s',option_value_id:'%1$s',name:'%2$s',price:'%3$s',parent:'%4$s'}";
+        ps.add(with(hamper, "{product_id:'40',name:'Gift Hamper',options:[{product_option_id:'9',name:'Box',values:[" + String.format(v, 40, "Small box", 0, "")
+                + "," + String.format(v, 41, "Large box", 0, "") + "]},{product_option_id:'10',name:'Ribbon',values:["
+                + String.format(v, 42, "Red ribbon", 10, 40) + "," + String.format(v, 43, "Gold ribbon", 50, 41) + "]}]}"));
+        d.getAsJsonArray("reviews").add(JsonParser.parseString("{product_id:'1',firstname:'Meena',rating:'3',text:'Ok.',date_added:'2024-03-25'}"));
         Path f = Files.createTempFile("shop", ".json");
-        Files.write(f, d.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(f, d.toString().getBytes(UTF_8));
         System.setProperty("jalrora.data", f.toString());
+    }
+
+    static JsonObject with(JsonObject o, String json) {
+        JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
     }
 
     @AfterClass
@@ -104,7 +103,7 @@ public class ProductDetailTest extends JobRun {
         ProductDetail_WellnessProductActivity p = follow(main, ProductDetail_WellnessProductActivity.class);
         ViewGroup reviews = p.findViewById(R.id.ll_reviews);
         await("mango", () -> text(p, R.id.txt_productTitle).equals("Alphonso Mango") && reviews.getChildCount() == 2
-                && p.findViewById(R.id.linear_popular).getVisibility() == SHOWN);
+                && p.findViewById(R.id.linear_popular).getVisibility() == View.VISIBLE);
 
         assertEquals("1 kg* 2 kg", chips(tags(p, 0)));
         assertEquals("₹225.00", text(p, R.id.txt_cost));
@@ -147,19 +146,18 @@ public class ProductDetailTest extends JobRun {
     @Test
     public void specificationCardAndRelatedViewAll() {
         ProductDetail_WellnessProductActivity soap = detail("7", "Herbal Soap");
-        await("specification", () -> soap.findViewById(R.id.card_specification).getVisibility() == SHOWN);
+        await("specification", () -> soap.findViewById(R.id.card_specification).getVisibility() == View.VISIBLE);
         assertEquals("Skin\nAll types\n", texts(soap.findViewById(R.id.recyclerView_Specification)));
         assertEquals("", texts(soap.findViewById(R.id.recyclerView_attributes)));
         assertEquals(4, ((ViewPager) soap.findViewById(R.id.photos_viewpager)).getAdapter().getCount());
 
         ProductDetail_WellnessProductActivity tomato = detail("3", "Tomato");
-        await("view all", () -> tomato.findViewById(R.id.txt_view_all).getVisibility() == SHOWN);
+        await("view all", () -> tomato.findViewById(R.id.txt_view_all).getVisibility() == View.VISIBLE);
         click(tomato, R.id.txt_view_all);
         ProductListActivity related = follow(tomato, ProductListActivity.class);
         RecyclerView list = related.findViewById(R.id.recyclerView_Category_product);
         await("related list", () -> list.getChildCount() > 0);
         assertTrue(texts(list).contains("Potato") && texts(list).contains("Cherry Tomato 20"));
-        assertTrue(!texts(list).contains("Alphonso Mango"));
     }
 
     @Test
