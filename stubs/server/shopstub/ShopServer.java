@@ -335,7 +335,7 @@ public class ShopServer {
         for (JsonObject v : values(p)) {
             JsonArray im = new JsonArray();
             im.add(img("p" + g(p, "product_id") + "v" + g(v, "product_option_value_id")));
-            a.add(flags(o("parent_option_value_id", "0", "option_value_id", g(v, "option_value_id"), "option_name", g(v, "option_name"),
+            a.add(flags(o("parent_option_value_id", g(v, "parent").isEmpty() ? "0" : g(v, "parent"), "option_value_id", g(v, "option_value_id"), "option_name", g(v, "option_name"),
                     "option_value_name", g(v, "name"), "price", g(v, "price"), "price_prefix", g(v, "price_prefix"), "weight", g(v, "weight"),
                     "weight_prefix", "+", "sort_order", String.valueOf(i++), "image", im), g(p, "product_id"), v, owner, cid));
             JsonObject l = line(owner, g(p, "product_id"), g(v, "product_option_value_id"));
@@ -1005,7 +1005,7 @@ public class ShopServer {
             case "wishlist/addWishlist": case "wishlist/deleteWishlist":
                 if (cu == null) return fail("Please log in");
                 if (product(r.s("product_id")) == null) return fail("Product not found");
-                if (route.endsWith("add")) wished(cid).add(r.s("product_id"));
+                if (route.endsWith("addWishlist")) wished(cid).add(r.s("product_id"));
                 else wished(cid).remove(r.s("product_id"));
                 return ok(route.endsWith("addWishlist") ? "Added to wishlist" : "Removed from wishlist");
             case "badge/getBadge":

@@ -210,6 +210,16 @@ public abstract class JobRun {
         return next != null && next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName());
     }
 
+    /** All the text shown inside a view, one line per TextView. */
+    public static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     /** Each test is a new app process: drop the preferences and the database that the app keeps in static fields. */
     @Before
     public void freshProcess() {
