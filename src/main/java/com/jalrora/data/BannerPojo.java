@@ -4,6 +4,8 @@ public class BannerPojo {
     private String title;
     private String image;
     private String name;
+    private String banner_id;
+    private String category_id;
 
     public String getTitle() { return title; }
     public String getImage() { return image; }

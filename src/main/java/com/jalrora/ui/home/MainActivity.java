@@ -369,6 +369,7 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
 
         // Builds the push receiver that onResume registers, so this has to run before onResume.
         getFCM_ID();
+        tbNotificationimpl = new TBNotificationImpl(con);
 
         // Without a connection no request is sent. Every section keeps its empty list, because
         // onResume does not fetch again.
