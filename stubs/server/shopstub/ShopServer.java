@@ -985,7 +985,7 @@ public class ShopServer {
             case "wishlist/addWishlist": case "wishlist/deleteWishlist":
                 if (cu == null) return fail("Please log in");
                 if (product(r.s("product_id")) == null) return fail("Product not found");
-                if (route.endsWith("add")) wished(cid).add(r.s("product_id"));
+                if (route.endsWith("addWishlist")) wished(cid).add(r.s("product_id"));
                 else wished(cid).remove(r.s("product_id"));
                 return ok(route.endsWith("addWishlist") ? "Added to wishlist" : "Removed from wishlist");
             case "badge/getBadge":
