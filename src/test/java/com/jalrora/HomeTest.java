@@ -36,19 +36,19 @@ public class HomeTest extends JobRun {
         prefs().edit().putString(Constants.param_device_id, "dev-home").putString(Constants.bedge_cart, "3").commit();
         MainActivity home = open(MainActivity.class);
         SliderLayout slider = home.findViewById(R.id.slider);
-        await("home rows", () -> shown(home, R.id.linear_latest) && shown(home, R.id.linear_popular) && shown(home, R.id.slider));
+        await("home rows and the server's empty cart", () -> shown(home, R.id.linear_latest) && shown(home, R.id.linear_popular)
+                && shown(home, R.id.slider) && !shown(home, R.id.txt_cart));
         assertEquals(Arrays.asList("Fruits and Vegetables", "Dairy and Bakery", "Personal Care"),
                 Arrays.asList(text(home, R.id.txt_category1), text(home, R.id.txt_category2), text(home, R.id.txt_category3)));
         assertFalse(shown(home, R.id.linear_category4) || shown(home, R.id.linear_more));
         assertEquals(Arrays.asList("Aloe Shampoo", "Whole Wheat Bread"), texts(home.findViewById(R.id.recyclerView_latest), R.id.txt_title).subList(0, 2));
         assertEquals(Arrays.asList("Alphonso Mango", "Robusta Banana"), texts(home.findViewById(R.id.recyclerView_popular), R.id.txt_title).subList(0, 2));
         assertFalse(shown(home, R.id.txt_view_all_latest));
-        assertFalse("stale badge replaced by the server's empty cart", shown(home, R.id.txt_cart));
         assertTrue(drawer(home).findItem(R.id.nav_login).isVisible());
         assertFalse(drawer(home).findItem(R.id.nav_logout).isVisible() || drawer(home).findItem(R.id.nav_wishlist).isVisible());
 
         slider.stopAutoCycle();
-        slider.setCurrentPosition(1);
+        slider.setCurrentPosition(1, false);
         assertEquals("Care for you", slider.getCurrentSlider().getDescription());
         slider.getCurrentSlider().getView().performClick();
         ProductListActivity banner = follow(home, ProductListActivity.class);
@@ -69,8 +69,7 @@ public class HomeTest extends JobRun {
         click(login, R.id.btn_submit);
         await("login", () -> !prefs().getString(Constants.u_data, "").isEmpty());
         MainActivity mine = follow(login, MainActivity.class);
-        await("customer badge", () -> shown(mine, R.id.txt_cart) && shown(mine, R.id.linear_latest));
-        assertEquals("2", text(mine, R.id.txt_cart));
+        await("customer badge", () -> text(mine, R.id.txt_cart).equals("2") && shown(mine, R.id.txt_cart));
         assertEquals(cid, prefs().getString(Constants.u_id, "0"));
         assertEquals("2", ask("badge/getBadge", "customer_id", cid, "device_id", "dev-home").getString("cart_count"));
         assertEquals("Asha", text(mine, R.id.txt_username));

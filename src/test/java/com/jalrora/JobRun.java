@@ -149,4 +149,12 @@ public abstract class JobRun {
         c.getOutputStream().write(b.toString().getBytes(StandardCharsets.UTF_8));
         return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
+
+    /** BaseApp keeps the first MediaPrefs it opens in a static field: drop the one of an earlier test. */
+    @Before
+    public void freshPrefsCache() throws Exception {
+        java.lang.reflect.Field f = BaseApp.class.getDeclaredField("mediaPrefs");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 }
