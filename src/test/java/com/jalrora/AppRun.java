@@ -22,8 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 import shopstub.ShopServer;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Starts the app as the system would: the replacement shop server on this machine, then the
  * manifest's launcher activity under Robolectric, following each screen that the app opens.

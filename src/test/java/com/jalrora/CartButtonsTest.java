@@ -12,14 +12,11 @@ import com.jalrora.ui.home.sidebar.CartActivity;
 import org.junit.Test;
 
 import static com.jalrora.ProductDetailTest.detail;
+import static com.jalrora.ProductDetailTest.guestCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CartButtonsTest extends JobRun {
-
-    private String cart() {
-        return api("cart/products", "customer_id", "0", "device_id", "").toString();
-    }
 
     private static boolean badge(Activity a, String n) {
         View v = a.findViewById(R.id.txt_cart);
@@ -37,20 +34,20 @@ public class CartButtonsTest extends JobRun {
         click(p, R.id.img_add);
         click(p, R.id.txt_addTocart);
         await("added", () -> text(p, R.id.txt_addTocart).equals(added) && badge(p, "1"));
-        assertTrue(cart().contains("\"product_id\":\"3\",\"quantity\":\"2\""));
+        assertTrue(guestCart().contains("\"product_id\":\"3\",\"quantity\":\"2\""));
         click(p, R.id.txt_addTocart);
         await("removed", () -> text(p, R.id.txt_addTocart).equals(add) && badge(p, null));
-        assertTrue(cart().contains("Your cart is empty"));
+        assertTrue(guestCart().contains("Your cart is empty"));
 
         ProductDetail_WellnessProductActivity m = detail("1", "Alphonso Mango");
         click(m, R.id.txt_buy);
         await("bought", () -> badge(m, "1"));
         follow(m, CartActivity.class);
         assertEquals(added, text(m, R.id.txt_addTocart));
-        assertTrue(cart().contains("\"product_id\":\"1\",\"product_option_id\":\"1\",\"product_option_value_id\":\"1\",\"is_cart\":\"1\""));
+        assertTrue(guestCart().contains("\"product_id\":\"1\",\"product_option_id\":\"1\",\"product_option_value_id\":\"1\",\"is_cart\":\"1\""));
         click(m, R.id.txt_buy);
         follow(m, CartActivity.class);
-        assertTrue(cart().contains("\"quantity\":\"1\""));
+        assertTrue(guestCart().contains("\"quantity\":\"1\""));
     }
 
     @Test
@@ -60,19 +57,19 @@ public class CartButtonsTest extends JobRun {
         await("popular row", () -> popular.getChildCount() > 0);
         cardButton(popular, 0).performClick();
         await("card added", () -> cardButton(popular, 0).getText().toString().equals(main.getString(R.string.txt_addedInCart)) && badge(main, "1"));
-        assertTrue(cart().contains("\"product_id\":\"1\",\"quantity\":\"1\""));
+        assertTrue(guestCart().contains("\"product_id\":\"1\",\"quantity\":\"1\""));
         cardButton(popular, 0).performClick();
         await("card removed", () -> cardButton(popular, 0).getText().toString().equals(main.getString(R.string.txt_addToCart)) && badge(main, null));
-        assertTrue(cart().contains("Your cart is empty"));
+        assertTrue(guestCart().contains("Your cart is empty"));
 
         ProductDetail_WellnessProductActivity p = detail("1", "Alphonso Mango");
         RecyclerView related = p.findViewById(R.id.recyclerView_popular_Products);
         await("related row", () -> related.getChildCount() > 0);
         cardButton(related, 0).performClick();
         await("related added", () -> cardButton(related, 0).getText().toString().equals(p.getString(R.string.txt_addedInCart)));
-        assertTrue(cart().contains("\"product_id\":\"2\",\"quantity\":\"1\""));
+        assertTrue(guestCart().contains("\"product_id\":\"2\",\"quantity\":\"1\""));
         cardButton(related, 0).performClick();
         await("related removed", () -> cardButton(related, 0).getText().toString().equals(p.getString(R.string.txt_addToCart)));
-        assertTrue(cart().contains("Your cart is empty"));
+        assertTrue(guestCart().contains("Your cart is empty"));
     }
 }

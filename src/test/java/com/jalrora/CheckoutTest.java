@@ -1,7 +1,6 @@
 package com.jalrora;
 
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +12,9 @@ import com.jalrora.ui.home.sidebar.CartActivity;
 import com.jalrora.ui.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import shopstub.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,7 +30,7 @@ public class CheckoutTest extends CheckoutRun {
         CartActivity cart = open(CartActivity.class);
         await("cart", () -> row(cart, R.id.recyclerView_cart, 2) != null);
         View mango = row(cart, R.id.recyclerView_cart, 0);
-        assertEquals("Alphonso Mango|1|₹225.00", t(mango, R.id.txt_title) + "|" + t(mango, R.id.txt_quantity) + "|" + t(mango, R.id.txt_price));
+        assertEquals("Alphonso Mango|1|₹225.00", text(mango, R.id.txt_title) + "|" + text(mango, R.id.txt_quantity) + "|" + text(mango, R.id.txt_price));
         assertEquals("₹" + api("cart/products", "customer_id", cid).getAsJsonObject("data").getAsJsonArray("totals").get(1).getAsJsonObject().get("value").getAsString(),
                 text(cart, R.id.txt_total));
         tap(row(cart, R.id.recyclerView_cart, 2), R.id.img_delete);
@@ -37,7 +39,7 @@ public class CheckoutTest extends CheckoutRun {
         assertEquals(2, api("cart/products", "customer_id", cid).getAsJsonObject("data").getAsJsonArray("products").size());
         tap(row(cart, R.id.recyclerView_cart, 0), R.id.img_plus);
         tap(row(cart, R.id.recyclerView_cart, 1), R.id.img_minus);
-        assertEquals("2|1", t(row(cart, R.id.recyclerView_cart, 0), R.id.txt_quantity) + "|" + t(row(cart, R.id.recyclerView_cart, 1), R.id.txt_quantity));
+        assertEquals("2|1", text(row(cart, R.id.recyclerView_cart, 0), R.id.txt_quantity) + "|" + text(row(cart, R.id.recyclerView_cart, 1), R.id.txt_quantity));
         assertEquals("₹480.00", text(cart, R.id.txt_total));
         click(cart, R.id.txt_checkout);
 
@@ -49,19 +51,18 @@ public class CheckoutTest extends CheckoutRun {
         assertNull(shadowOf(address).peekNextStartedActivity());
         click(address, R.id.txt_addNewAddress);
         View d = dialog().findViewById(android.R.id.content);
-        fill(d, "Asha", "9876500001", "5 Hill Road", "Kothrud", "Mumbai", "411001");
+        fillAddress(d, R.id.radio_home, "Asha", "9876500001", "5 Hill Road", "Kothrud", "Mumbai", "411001", "Maharashtra");
         tap(d, R.id.txt_addAddress);
         await("address added", () -> row(address, R.id.recyclerViewAddressDoorStep, 0) != null);
         tap(row(address, R.id.recyclerViewAddressDoorStep, 0), R.id.img_edit);
         d = dialog().findViewById(android.R.id.content);
-        ((TextView) d.findViewById(R.id.edt_city)).setText("Pune");
+        type(d, R.id.edt_city, "Pune");
         tap(d, R.id.txt_addAddress);
-        await("address edited", () -> t(row(address, R.id.recyclerViewAddressDoorStep, 0), R.id.txt_cityState).startsWith("Pune"));
+        await("address edited", () -> text(row(address, R.id.recyclerViewAddressDoorStep, 0), R.id.txt_cityState).startsWith("Pune"));
         assertEquals("Pune", api("customer/list_address", "customer_id", cid).getAsJsonArray("data").get(0).getAsJsonObject().get("city").getAsString());
         click(address, R.id.txt_continue);
 
-        PaymentDetailsActivity pay = next(address, PaymentDetailsActivity.class);
-        await("amounts", () -> pay.findViewById(R.id.rl_main).getVisibility() == View.VISIBLE);
+        PaymentDetailsActivity pay = payment(address);
         assertEquals("₹480|₹50|₹530", text(pay, R.id.txt_totalAmount) + "|" + text(pay, R.id.txt_shipping_charge) + "|" + text(pay, R.id.txt_payAmount));
         click(pay, R.id.txt_pay);
 
@@ -70,7 +71,7 @@ public class CheckoutTest extends CheckoutRun {
         assertEquals(order.get("invoice_no").getAsString(), text(receipt, R.id.txt_orderID));
         assertEquals("Asha|5 Hill Road|Pune, Maharashtra, 411001", text(receipt, R.id.txt_name) + "|" + text(receipt, R.id.txt_flateNo) + "|" + text(receipt, R.id.txt_cityState));
         View r1 = row(receipt, R.id.recyclerViewProduct, 1);
-        assertEquals("Tomato|₹30.00", t(r1, R.id.txt_productTitle) + "|" + t(r1, R.id.txt_productCost));
+        assertEquals("Tomato|₹30.00", text(r1, R.id.txt_productTitle) + "|" + text(r1, R.id.txt_productCost));
         assertEquals("₹480.00|₹50.00|₹530.00", text(receipt, R.id.txt_costSubtotal) + "|" + text(receipt, R.id.txt_shippingCharges) + "|" + text(receipt, R.id.txt_costAmountPaid));
         assertEquals("Alphonso Mango x2;Tomato x1;", lines(order));
         assertEquals("sub_total=480.00;shipping=50.00;total=530.00;", totals(order));
@@ -79,14 +80,6 @@ public class CheckoutTest extends CheckoutRun {
         click(receipt, R.id.txt_continueShopping);
         assertEquals(MainActivity.class.getName(), shadowOf(receipt).getNextStartedActivity().getComponent().getClassName());
         assertTrue(receipt.isFinishing());
-    }
-
-    static void fill(View d, String... v) {
-        int[] ids = {R.id.edt_name, R.id.edt_phone, R.id.edt_streetAddress, R.id.edt_area, R.id.edt_city, R.id.edt_pincode};
-        for (int i = 0; i < ids.length; i++) ((TextView) d.findViewById(ids[i])).setText(v[i]);
-        Spinner s = d.findViewById(R.id.spinner_state);
-        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals("Maharashtra")) s.setSelection(i);
-        d.findViewById(R.id.radio_home).performClick();
     }
 
     @Test
@@ -99,12 +92,7 @@ public class CheckoutTest extends CheckoutRun {
     @Test
     public void storePickupWithCouponAndStoreCreditPaidAtStore() {
         String cid = storedLogin("Ravi", "9876500002");
-        String oid = api("order/add", "customer_id", cid, "invoice_no", "X" + cid, "payment_code", "cod",
-                "product", "[{\"product_id\":\"3\",\"quantity\":\"1\",\"option\":[]}]").get("order_id").getAsString();
-        shop.setOrderStatus(oid, "Completed");
-        String opid = lastOrder(cid).getAsJsonArray("product").get(0).getAsJsonObject().get("order_product_id").getAsString();
-        JsonObject rt = api("return/returnProducts", "customer_id", cid, "order_id", oid, "order_product_id", opid, "quantity", "1", "return_reason_id", "1");
-        shop.setReturnStatus(rt.getAsJsonArray("data").get(0).getAsJsonObject().get("return_id").getAsString(), "Credited", "Credit", 60);
+        credit(cid, "X" + cid, 60);
         cart(cid, "8", "2", "7", "1");
         AddressActivity address = checkout();
         click(address, R.id.radio_pickUp);
@@ -117,10 +105,10 @@ public class CheckoutTest extends CheckoutRun {
 
         PaymentDetailsActivity pay = next(address, PaymentDetailsActivity.class);
         assertEquals("Pay at Store", text(pay, R.id.radio_codPayStore));
-        await("store credit", () -> pay.findViewById(R.id.card_online_credit).getVisibility() == View.VISIBLE);
+        await("store credit", () -> shown(pay, R.id.card_online_credit));
         type(pay, R.id.edt_promoCode, "SAVE10");
         click(pay, R.id.txt_apply);
-        await("coupon", () -> pay.findViewById(R.id.relative_offer_discount).getVisibility() == View.VISIBLE);
+        await("coupon", () -> shown(pay, R.id.relative_offer_discount));
         assertEquals("₹33.90|₹60.00|₹295.1", text(pay, R.id.txt_coupon_discount_amount) + "|" + text(pay, R.id.txt_Balance_online) + "|" + text(pay, R.id.txt_payAmount));
         click(pay, R.id.txt_pay);
 
@@ -142,18 +130,16 @@ public class CheckoutTest extends CheckoutRun {
         shop.setSetting("otp_placeorder_time", 1);
         cart(cid, "2", "1");
         AddressActivity address = checkout();
-        await("otp setting", () -> (int) field(address, "otp_required") == 1);
+        await("otp setting", () -> (int) ReflectionHelpers.getField(address, "otp_required") == 1);
         row(address, R.id.recyclerViewAddressDoorStep, 0);
         click(address, R.id.txt_continue);
-        await("otp sent", () -> shopstub.ShopServer.lastMessage("9123400003") != null && dialog().findViewById(R.id.edt_otp) != null);
-        String sms = shopstub.ShopServer.lastMessage("9123400003");
-        assertTrue(sms, sms.matches(address.getString(R.string.otp_txt_prefix_place_order) + " \\d{4}"));
-        View d = dialog().findViewById(android.R.id.content);
-        ((TextView) d.findViewById(R.id.edt_otp)).setText(sms.endsWith("0000") ? "1111" : "0000");
+        View d = awaitCode("9123400003", address.getString(R.string.otp_txt_prefix_place_order) + " ").findViewById(android.R.id.content);
+        String sms = ShopServer.lastMessage("9123400003");
+        type(d, R.id.edt_otp, sms.endsWith("0000") ? "1111" : "0000");
         tap(d, R.id.txt_submit);
         assertEquals(address.getString(R.string.error_OTP_not_match), ((TextView) d.findViewById(R.id.edt_otp)).getError().toString());
         assertNull(shadowOf(address).peekNextStartedActivity());
-        ((TextView) d.findViewById(R.id.edt_otp)).setText(sms.substring(sms.length() - 4));
+        type(d, R.id.edt_otp, sms.substring(sms.length() - 4));
         tap(d, R.id.txt_submit);
         follow(address, PaymentDetailsActivity.class);
     }

@@ -1,19 +1,26 @@
 package com.jalrora;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
-import android.widget.CompoundButton;
-import android.widget.TextView;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrora.ui.home.MainActivity;
+import com.jalrora.ui.login.LoginActivity;
 import com.jalrora.ui.login.RegisterAccountActivity;
-
 import com.jalrora.utils.Constants;
 
 import org.junit.Before;
@@ -23,15 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -107,7 +117,7 @@ public abstract class JobRun {
         for (ShadowActivity.PermissionsRequest r; (r = shadow.getLastRequestedPermission()) != null && r != last; ) {
             last = r;
             int[] results = new int[r.requestedPermissions.length];
-            java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
             activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
             if (!grant) return;
@@ -133,22 +143,34 @@ public abstract class JobRun {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static void type(View v, int id, String text) {
+        ((TextView) v.findViewById(id)).setText(text);
+    }
+
+    public static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Posts a form to a route of the replacement server (setup and server-side checks) and returns its reply. */
-    public static com.google.gson.JsonObject api(String route, String... kv) {
+    public static JsonObject api(String route, String... kv) {
         try {
             StringBuilder q = new StringBuilder("route=api/" + route);
             for (int i = 0; i < kv.length; i += 2)
-                q.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("jalrora.server") + "/upload/index.php").openConnection();
+                q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jalrora.server") + "/upload/index.php").openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             c.getOutputStream().write(q.toString().getBytes("UTF-8"));
-            try (java.io.InputStream in = c.getInputStream()) {
-                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
             }
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -164,17 +186,30 @@ public abstract class JobRun {
         }
     }
 
-    /** Registers a customer on the server and stores the login as LoginActivity does; returns the customer id. */
-    public String storedLogin(String name, String phone) {
-        com.google.gson.JsonObject u = api("customer/register", "firstname", name, "telephone", phone, "password", "pw1234", "email", "");
-        String id = u.getAsJsonObject("data").get("customer_id").getAsString();
-        prefs().edit().putString(Constants.u_id, id).putString(Constants.u_data, u.get("data").toString()).commit();
+    /** The two lists of key, value pairs as one. */
+    public static String[] plus(String[] kv, String... more) {
+        String[] all = Arrays.copyOf(kv, kv.length + more.length);
+        System.arraycopy(more, 0, all, kv.length, more.length);
+        return all;
+    }
+
+    /** Registers a customer on the server (more register fields as key, value) and returns the customer record of the reply. */
+    public static JsonObject newCustomer(String name, String phone, String password, String... more) {
+        return api("customer/register", plus(new String[]{"firstname", name, "telephone", phone, "password", password}, more)).getAsJsonObject("data");
+    }
+
+    /** Registers a customer on the server (more register fields as key, value) and stores the login as LoginActivity does; returns the customer id. */
+    public static String storedLogin(String name, String phone, String... more) {
+        JsonObject u = newCustomer(name, phone, "pw1234", more);
+        String id = u.get("customer_id").getAsString();
+        prefs().edit().putString(Constants.u_id, id).putString(Constants.u_login_type, Constants.login_normal).putString(Constants.u_pass, "pw1234")
+                .putString(Constants.u_data, u.toString()).commit();
         return id;
     }
 
     /** Lays out a RecyclerView of the screen at full height, so that every row is bound, and returns row i. */
     public static View row(Activity a, int recyclerId, int i) {
-        android.support.v7.widget.RecyclerView rv = a.findViewById(recyclerId);
+        RecyclerView rv = a.findViewById(recyclerId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rv.layout(0, 0, 720, rv.getMeasuredHeight());
         return rv.getLayoutManager().findViewByPosition(i);
@@ -194,18 +229,23 @@ public abstract class JobRun {
     }
 
     /** Logs in through the login screen (as opened from the splash) and returns the main screen it opens. */
-    public static com.jalrora.ui.home.MainActivity logIn(String user, String password) {
-        Activity login = open(com.jalrora.ui.login.LoginActivity.class);
+    public static MainActivity logIn(String user, String password) {
+        Activity login = open(LoginActivity.class);
         type(login, R.id.edt_email, user);
         type(login, R.id.edt_password, password);
         click(login, R.id.btn_submit);
-        await("login", () -> started(com.jalrora.ui.home.MainActivity.class));
-        return follow(login, com.jalrora.ui.home.MainActivity.class);
+        await("login", () -> started(MainActivity.class));
+        return follow(login, MainActivity.class);
+    }
+
+    /** The drawer menu of the main screen. */
+    public static Menu menu(Activity main) {
+        return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
     }
 
     /** Picks a drawer item of the main screen, as a tap on it would. */
     public static void drawer(Activity main, int item) {
-        android.view.Menu menu = ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        Menu menu = menu(main);
         if (!menu.findItem(item).isVisible()) throw new AssertionError("drawer item hidden");
         menu.performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -222,8 +262,8 @@ public abstract class JobRun {
         if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
     }
 
@@ -238,14 +278,31 @@ public abstract class JobRun {
     private static void collect(View v, int id, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
     /** Each test is a new app process: drop the preferences and the database that the app keeps in static fields. */
     @Before
     public void freshProcess() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(BaseApp.class, "mediaPrefs", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrora.sqlite.DatabaseHelper.class, "databasehelper", null);
+        ReflectionHelpers.setStaticField(BaseApp.class, "mediaPrefs", null);
+        ReflectionHelpers.setStaticField(com.jalrora.sqlite.DatabaseHelper.class, "databasehelper", null);
+    }
+
+    /** Waits for the OTP SMS to the phone and the dialog that asks for it, checks that the SMS is the prefix and 4 digits and returns the dialog. */
+    public static Dialog awaitCode(String phone, String prefix) {
+        await("OTP SMS", () -> ShopServer.lastMessage(phone) != null && ShadowDialog.getLatestDialog().findViewById(R.id.edt_otp) != null);
+        String sms = ShopServer.lastMessage(phone);
+        if (!sms.matches(prefix + "\\d{4}")) throw new AssertionError(sms);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Fills the address form of a dialog (name, phone, street, area, city, pincode, state) and checks its address type. */
+    public static void fillAddress(View form, int type, String... v) {
+        int[] ids = {R.id.edt_name, R.id.edt_phone, R.id.edt_streetAddress, R.id.edt_area, R.id.edt_city, R.id.edt_pincode};
+        for (int i = 0; i < ids.length; i++) type(form, ids[i], v[i]);
+        Spinner s = form.findViewById(R.id.spinner_state);
+        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(v[6])) s.setSelection(i);
+        ((RadioButton) form.findViewById(type)).setChecked(true);
     }
 }

@@ -18,18 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyOrderTest extends OrderRun {
 
-    String status(String cid, String oid) {
-        return api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data")
-                .getAsJsonArray("history").get(0).getAsJsonObject().get("order_status_name").getAsString();
-    }
-
-    String cart(String cid) {
-        return String.valueOf(api("cart/products", "customer_id", cid).get("data"));
-    }
-
     @Test
     public void listsSearchesPagesCancelsRepeatsAndAddsItemsToCart() {
-        String cid = login("9100000001");
+        String cid = storedLogin("Cust", "9100000001");
         for (int i = 0; i < 10; i++) order(cid, "B" + i, "2:3:1");
         String mango = order(cid, "M-1", "1:1:2"), tomato = order(cid, "T-2", "3:0:3");
         MyOrderActivity a = fromAccount(R.id.txt_order_history, MyOrderActivity.class);
@@ -55,7 +46,7 @@ public class MyOrderTest extends OrderRun {
 
         tap(row(items, 0), R.id.txt_addtocart);
         await("item to cart", () -> text(row(items, 0), R.id.txt_addtocart).equals(a.getString(R.string.txt_addedInCart)));
-        assertTrue(cart(cid).contains("Alphonso Mango"));
+        assertTrue(inCart(cid).contains("Alphonso Mango"));
         assertEquals("1", prefs().getString(Constants.bedge_cart, ""));
 
         a.onBackPressed();
@@ -64,7 +55,7 @@ public class MyOrderTest extends OrderRun {
         tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
         await("repeat", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(CartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(cart(cid).contains("Tomato"));
+        assertTrue(inCart(cid).contains("Tomato"));
         assertEquals("2", prefs().getString(Constants.bedge_cart, ""));
         assertEquals("Pending", status(cid, tomato));
 

@@ -2,7 +2,6 @@ package com.jalrora;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalrora.data.NotificationPojo;
 import com.jalrora.sqlite.impl.TBNotificationImpl;
@@ -27,7 +26,7 @@ public class NotificationTest extends JobRun {
     }
 
     private static String title(NotificationActivity a, int position) {
-        return ((TextView) row(a, R.id.recyclerView_Notification, position).findViewById(R.id.txt_name)).getText().toString();
+        return text(row(a, R.id.recyclerView_Notification, position), R.id.txt_name);
     }
 
     private static void delete(NotificationActivity a, int position) {
@@ -52,8 +51,7 @@ public class NotificationTest extends JobRun {
 
         NotificationActivity screen = openNotifications(main);
         assertEquals("Monsoon sale", title(screen, 0));
-        assertEquals("Flat fifty on orders above 500.", ((TextView) row(screen, R.id.recyclerView_Notification, 0)
-                .findViewById(R.id.txt_detail)).getText().toString());
+        assertEquals("Flat fifty on orders above 500.", text(row(screen, R.id.recyclerView_Notification, 0), R.id.txt_detail));
         assertEquals("Welcome", title(screen, 1));
         delete(screen, 0);
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerView_Notification)).getAdapter().getItemCount());

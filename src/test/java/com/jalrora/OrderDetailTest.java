@@ -7,6 +7,7 @@ import android.view.View;
 import com.jalrora.ui.account.order.OrderDetailActivity;
 import com.jalrora.ui.account.order.TrackOrderActivity;
 import com.jalrora.ui.home.sidebar.CartActivity;
+import com.jalrora.utils.Constants;
 
 import org.junit.Test;
 
@@ -16,14 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderDetailTest extends OrderRun {
 
-    String status(String cid, String oid) {
-        return api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data")
-                .getAsJsonArray("history").get(0).getAsJsonObject().get("order_status_name").getAsString();
-    }
-
     @Test
     public void storeOrderShowsLinesTotalsWithCouponAndCreditSavedAndRepeats() {
-        String cid = login("9100000002");
+        String cid = storedLogin("Cust", "9100000002");
         credit(cid, "C-0", 60);
         order(cid, "S-1", "1:1:2,8:8:1", "coupon_code", "SAVE10", "store_credit_discount", "60", "store_id", "1");
         OrderDetailActivity d = detail(0, "S-1");
@@ -44,14 +40,14 @@ public class OrderDetailTest extends OrderRun {
         tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
         await("repeat", () -> shadowOf(d).peekNextStartedActivity() != null);
         assertEquals(CartActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        String cart = String.valueOf(api("cart/products", "customer_id", cid).get("data"));
+        String cart = inCart(cid);
         assertTrue(cart.contains("Alphonso Mango") && cart.contains("Aloe Shampoo"));
-        assertEquals("2", prefs().getString(com.jalrora.utils.Constants.bedge_cart, ""));
+        assertEquals("2", prefs().getString(Constants.bedge_cart, ""));
     }
 
     @Test
     public void homeOrderIsCancelledThenTracked() {
-        String cid = login("9100000003");
+        String cid = storedLogin("Cust", "9100000003");
         String oid = order(cid, "H-1", "3:0:4");
         OrderDetailActivity d = detail(0, "H-1");
         assertEquals("Asha", text(d, R.id.txt_name));
@@ -70,6 +66,6 @@ public class OrderDetailTest extends OrderRun {
         assertTrue(text(t, R.id.txt_order_id).endsWith("H-1"));
         d.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
-        assertTrue(shadowOf(d).getResultIntent().getStringExtra(com.jalrora.utils.Constants.intent_data_order_history).contains("Cancelled"));
+        assertTrue(shadowOf(d).getResultIntent().getStringExtra(Constants.intent_data_order_history).contains("Cancelled"));
     }
 }

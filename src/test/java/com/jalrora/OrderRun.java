@@ -1,37 +1,19 @@
 package com.jalrora;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.jalrora.ui.account.AccountActivity;
 import com.jalrora.ui.account.order.MyOrderActivity;
 import com.jalrora.ui.account.order.OrderDetailActivity;
-import com.jalrora.utils.Constants;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Customers and orders made straight through the shop's routes, as the checkout would. */
 public abstract class OrderRun extends JobRun {
-
-    /** Registers a customer with bank details and logs the app in as that customer. */
-    String login(String tel) {
-        JsonObject u = api("customer/register", "firstname", "Cust" + tel, "telephone", tel, "password", "pw", "device_id", "dev",
-                "bank_name", "SBI", "bank_account_no", "1234", "bank_branch", "Surat", "bank_ifsc_code", "SBIN01", "gst_no", "GST1",
-                "bank_customer_name", "Cust").getAsJsonObject("data");
-        prefs().edit().putString(Constants.u_id, u.get("customer_id").getAsString()).putString(Constants.u_data, u.toString())
-                .putString(Constants.param_device_id, "dev").commit();
-        return u.get("customer_id").getAsString();
-    }
 
     /** Places an order of lines "productId:optionValueId:quantity"; extra fields as key, value. */
     String order(String cid, String inv, String lines, String... extra) {
@@ -44,21 +26,36 @@ public abstract class OrderRun extends JobRun {
         String[] kv = {"customer_id", cid, "invoice_no", inv, "product", p + "]", "payment_code", "cod", "firstname", "Asha",
                 "telephone", "9000000000", "address_1", "5 Park Street", "city", "Surat", "zone_name", "Gujarat", "postcode", "395001",
                 "estimated_date", "2099-01-10"};
-        String[] all = java.util.Arrays.copyOf(kv, kv.length + extra.length);
-        System.arraycopy(extra, 0, all, kv.length, extra.length);
-        JsonObject r = api("order/add", all);
+        JsonObject r = api("order/add", plus(kv, extra));
         if (!r.get("status").getAsBoolean()) throw new AssertionError(r);
         return r.get("order_id").getAsString();
     }
 
+    static JsonObject details(String cid, String oid) {
+        return api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data");
+    }
+
+    /** The latest status of an order on the server. */
+    static String status(String cid, String oid) {
+        return details(cid, oid).getAsJsonArray("history").get(0).getAsJsonObject().get("order_status_name").getAsString();
+    }
+
+    /** The customer's cart on the server. */
+    static String inCart(String cid) {
+        return String.valueOf(api("cart/products", "customer_id", cid).get("data"));
+    }
+
+    /** Completes the order and asks the shop to take back its first line (return fields as key, value); returns the return id. */
+    String returned(String cid, String oid, String... fields) {
+        shop.setOrderStatus(oid, "Completed");
+        String opid = details(cid, oid).getAsJsonArray("product").get(0).getAsJsonObject().get("order_product_id").getAsString();
+        return api("return/returnProducts", plus(new String[]{"order_id", oid, "customer_id", cid, "order_product_id", opid}, fields))
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("return_id").getAsString();
+    }
+
     /** Gives store credit, as the shop does for a returned item of a completed order. */
     void credit(String cid, String inv, double amount) {
-        String oid = order(cid, inv, "3:0:1");
-        shop.setOrderStatus(oid, "Completed");
-        String opid = api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data").getAsJsonArray("product")
-                .get(0).getAsJsonObject().get("order_product_id").getAsString();
-        shop.setReturnStatus(api("return/returnProducts", "order_id", oid, "customer_id", cid, "order_product_id", opid, "quantity", "1",
-                "return_reason_id", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("return_id").getAsString(), "Credited", "Credit", amount);
+        shop.setReturnStatus(returned(cid, order(cid, inv, "3:0:1"), "quantity", "1", "return_reason_id", "1"), "Credited", "Credit", amount);
     }
 
     /** Opens My orders from the account screen and the detail of one order row. */
@@ -87,18 +84,10 @@ public abstract class OrderRun extends JobRun {
     }
 
     /** Opens the account screen, taps one of its entries and follows to the screen it starts. */
-    static <T extends android.app.Activity> T fromAccount(int id, Class<T> cls) {
-        android.app.Activity acc = open(com.jalrora.ui.account.AccountActivity.class);
+    static <T extends Activity> T fromAccount(int id, Class<T> cls) {
+        Activity acc = open(AccountActivity.class);
         click(acc, id);
         return follow(acc, cls);
-    }
-
-    static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void type(View v, int id, String s) {
-        ((android.widget.TextView) v.findViewById(id)).setText(s);
     }
 
     static Dialog dialog() {

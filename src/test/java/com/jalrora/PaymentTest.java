@@ -1,13 +1,12 @@
 package com.jalrora;
 
-import android.view.View;
-
 import com.jalrora.ui.checkout.AddressActivity;
 import com.jalrora.ui.checkout.OrderReceiptActivity;
 import com.jalrora.ui.checkout.PaymentDetailsActivity;
 import com.jalrora.ui.home.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 
@@ -25,13 +24,7 @@ public class PaymentTest extends CheckoutRun {
         AddressActivity a = checkout();
         row(a, R.id.recyclerViewAddressDoorStep, 0);
         click(a, R.id.txt_continue);
-        PaymentDetailsActivity pay = next(a, PaymentDetailsActivity.class);
-        await("amounts", () -> pay.findViewById(R.id.rl_main).getVisibility() == View.VISIBLE);
-        return pay;
-    }
-
-    static boolean shown(PaymentDetailsActivity pay, int id) {
-        return pay.findViewById(id).getVisibility() == View.VISIBLE;
+        return payment(a);
     }
 
     boolean noOrder() {
@@ -45,7 +38,7 @@ public class PaymentTest extends CheckoutRun {
         try {
             PaymentDetailsActivity pay = toPayment("9876500011", "1", "1", "3", "3", "4", "1");
             click(pay, R.id.txt_checkNow);
-            assertEquals("SAVE10|FLAT50", t(row(pay, R.id.recyclerView_promoCode, 0), R.id.txt_promoCode) + "|" + t(row(pay, R.id.recyclerView_promoCode, 1), R.id.txt_promoCode));
+            assertEquals("SAVE10|FLAT50", text(row(pay, R.id.recyclerView_promoCode, 0), R.id.txt_promoCode) + "|" + text(row(pay, R.id.recyclerView_promoCode, 1), R.id.txt_promoCode));
             tap(row(pay, R.id.recyclerView_promoCode, 1), R.id.txt_apply);
             await("minimum", () -> (pay.getString(R.string.txt_minimum_total) + " ₹500.0").equals(lastToast()));
             assertFalse(shown(pay, R.id.relative_offer_discount));
@@ -79,11 +72,9 @@ public class PaymentTest extends CheckoutRun {
     }
 
     @Test
-    public void paymentThatDoesNotGoThroughPlacesNoOrderAndCancelEmptiesTheCart() throws Exception {
+    public void paymentThatDoesNotGoThroughPlacesNoOrderAndCancelEmptiesTheCart() {
         PaymentDetailsActivity pay = toPayment("9876500013", "2", "1");
-        java.lang.reflect.Field method = PaymentDetailsActivity.class.getDeclaredField("paymentMethod");
-        method.setAccessible(true);
-        method.set(pay, "");
+        ReflectionHelpers.setField(pay, "paymentMethod", "");
         click(pay, R.id.txt_pay);
         assertEquals(pay.getString(R.string.txt_select_payment_option), lastToast());
         click(pay, R.id.radio_payOnline);

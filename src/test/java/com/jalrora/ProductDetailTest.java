@@ -74,6 +74,10 @@ public class ProductDetailTest extends JobRun {
         return p;
     }
 
+    static String guestCart() {
+        return api("cart/products", "customer_id", "0", "device_id", "").toString();
+    }
+
     static TagView tags(ProductDetail_WellnessProductActivity p, int level) {
         return ((ViewGroup) p.findViewById(R.id.ll_options)).getChildAt(level).findViewById(R.id.tagView);
     }
@@ -103,7 +107,7 @@ public class ProductDetailTest extends JobRun {
         ProductDetail_WellnessProductActivity p = follow(main, ProductDetail_WellnessProductActivity.class);
         ViewGroup reviews = p.findViewById(R.id.ll_reviews);
         await("mango", () -> text(p, R.id.txt_productTitle).equals("Alphonso Mango") && reviews.getChildCount() == 2
-                && p.findViewById(R.id.linear_popular).getVisibility() == View.VISIBLE);
+                && shown(p, R.id.linear_popular));
 
         assertEquals("1 kg* 2 kg", chips(tags(p, 0)));
         assertEquals("₹225.00", text(p, R.id.txt_cost));
@@ -146,13 +150,13 @@ public class ProductDetailTest extends JobRun {
     @Test
     public void specificationCardAndRelatedViewAll() {
         ProductDetail_WellnessProductActivity soap = detail("7", "Herbal Soap");
-        await("specification", () -> soap.findViewById(R.id.card_specification).getVisibility() == View.VISIBLE);
+        await("specification", () -> shown(soap, R.id.card_specification));
         assertEquals("Skin\nAll types\n", texts(soap.findViewById(R.id.recyclerView_Specification)));
         assertEquals("", texts(soap.findViewById(R.id.recyclerView_attributes)));
         assertEquals(4, ((ViewPager) soap.findViewById(R.id.photos_viewpager)).getAdapter().getCount());
 
         ProductDetail_WellnessProductActivity tomato = detail("3", "Tomato");
-        await("view all", () -> tomato.findViewById(R.id.txt_view_all).getVisibility() == View.VISIBLE);
+        await("view all", () -> shown(tomato, R.id.txt_view_all));
         click(tomato, R.id.txt_view_all);
         ProductListActivity related = follow(tomato, ProductListActivity.class);
         RecyclerView list = related.findViewById(R.id.recyclerView_Category_product);
@@ -170,10 +174,10 @@ public class ProductDetailTest extends JobRun {
         click(p, R.id.txt_addTocart);
         assertEquals(p.getString(R.string.please_select_option), lastToast());
         click(p, R.id.txt_buy);
-        assertTrue(api("cart/products", "customer_id", "0", "device_id", "").toString().contains("empty"));
+        assertTrue(guestCart().contains("empty"));
         tap(tags(p, 1), 0);
         click(p, R.id.txt_addTocart);
         await("added", () -> text(p, R.id.txt_cart).equals("1"));
-        assertTrue(api("cart/products", "customer_id", "0", "device_id", "").toString().contains("\"product_option_value_id\":\"43\",\"is_cart\":\"1\""));
+        assertTrue(guestCart().contains("\"product_option_value_id\":\"43\",\"is_cart\":\"1\""));
     }
 }

@@ -13,7 +13,6 @@ import com.jalrora.ui.home.ProductListActivity;
 import com.jalrora.utils.Constants;
 import com.yahoo.mobile.client.android.util.rangeseekbar.RangeSeekBar;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,11 +80,9 @@ public class ProductListTest extends JobRun {
 
     @Test
     public void pagesSortsFiltersAndSwitchesLayout() throws Exception {
-        JSONObject user = json("customer/register", "telephone", "9876500002", "password", "pw", "firstname", "Ravi").getJSONObject("data");
-        json("wishlist/addWishlist", "customer_id", user.getString("customer_id"), "product_id", "3");
-        prefs().edit().putString(Constants.u_id, user.getString("customer_id")).putString(Constants.u_data, user.toString()).commit();
+        api("wishlist/addWishlist", "customer_id", storedLogin("Ravi", "9876500002"), "product_id", "3");
         MainActivity home = open(MainActivity.class);
-        await("view all", () -> home.findViewById(R.id.txt_view_all_latest).getVisibility() == View.VISIBLE);
+        await("view all", () -> shown(home, R.id.txt_view_all_latest));
         click(home, R.id.txt_view_all_latest);
         list = follow(home, ProductListActivity.class);
         await("page 1", () -> titles().size() > 0);
@@ -122,7 +119,7 @@ public class ProductListTest extends JobRun {
         click(list, R.id.linear_filter);
         tick(1, 2);
         click(list, R.id.txt_apply);
-        await("nothing matches", () -> list.findViewById(R.id.linear_no_data).getVisibility() == View.VISIBLE);
+        await("nothing matches", () -> shown(list, R.id.linear_no_data));
         assertEquals(0, titles().size());
 
         click(list, R.id.linear_filter);
@@ -137,7 +134,7 @@ public class ProductListTest extends JobRun {
         click(home, R.id.linear_category4);
         list = follow(home, ProductListActivity.class);
         assertEquals("Baby Care", text(list, R.id.txt_title));
-        await("empty list", () -> list.findViewById(R.id.linear_no_data).getVisibility() == View.VISIBLE);
+        await("empty list", () -> shown(list, R.id.linear_no_data));
         assertEquals(list.getString(R.string.txt_coming_soon), text(list, R.id.txt_no_data_msg));
         assertEquals(View.GONE, list.findViewById(R.id.linear_footer).getVisibility());
     }

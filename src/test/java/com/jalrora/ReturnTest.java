@@ -5,15 +5,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jalrora.ui.account.order.OrderDetailActivity;
 import com.jalrora.ui.account.order.ReturnActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class ReturnTest extends OrderRun {
+
+    static String line(JsonElement r) {
+        JsonObject o = r.getAsJsonObject();
+        return o.get("product").getAsString() + "|" + o.get("quantity").getAsString() + "|" + o.get("reason").getAsString() + "|" + o.get("comment").getAsString();
+    }
 
     JsonArray returns(String cid, String search) {
         return api("return/returnCustomerwiseDetails", "customer_id", cid, "search", search).getAsJsonArray("data");
@@ -36,7 +42,7 @@ public class ReturnTest extends OrderRun {
 
     @Test
     public void itemsOfACompletedOrderAreReturnedWithReasonQuantityAndComment() {
-        String cid = login("9100000004");
+        String cid = storedLogin("Cust", "9100000004");
         shop.setOrderStatus(order(cid, "R-1", "1:1:3,8:7:1,5:5:1"), "Completed");
         OrderDetailActivity d = detail(0, "R-1");
         RecyclerView lines = d.findViewById(R.id.recyclerViewProduct);
@@ -49,24 +55,15 @@ public class ReturnTest extends OrderRun {
         fileReturn(cid, d, 1, 0, 0, "");
         JsonArray r = returns(cid, "");
         assertEquals(2, r.size());
-        assertEquals("Aloe Shampoo|1|Damaged product|", r.get(0).getAsJsonObject().get("product").getAsString() + "|"
-                + r.get(0).getAsJsonObject().get("quantity").getAsString() + "|" + r.get(0).getAsJsonObject().get("reason").getAsString()
-                + "|" + r.get(0).getAsJsonObject().get("comment").getAsString());
-        assertEquals("Alphonso Mango|2|Wrong item received|Two were bruised", r.get(1).getAsJsonObject().get("product").getAsString() + "|"
-                + r.get(1).getAsJsonObject().get("quantity").getAsString() + "|" + r.get(1).getAsJsonObject().get("reason").getAsString()
-                + "|" + r.get(1).getAsJsonObject().get("comment").getAsString());
+        assertEquals("Aloe Shampoo|1|Damaged product|", line(r.get(0)));
+        assertEquals("Alphonso Mango|2|Wrong item received|Two were bruised", line(r.get(1)));
     }
 
     @Test
     public void returnRequestsAreListedAndSearched() {
-        String cid = login("9100000005");
+        String cid = storedLogin("Cust", "9100000005");
         credit(cid, "R-2", 30);
-        String oid = order(cid, "R-3", "8:7:2");
-        shop.setOrderStatus(oid, "Completed");
-        String opid = api("order/order_details", "order_id", oid, "customer_id", cid).getAsJsonObject("data").getAsJsonArray("product")
-                .get(0).getAsJsonObject().get("order_product_id").getAsString();
-        api("return/returnProducts", "order_id", oid, "customer_id", cid, "order_product_id", opid, "quantity", "2", "return_reason_id", "3",
-                "comment", "Too thin", "invoice_no", "RT-9");
+        returned(cid, order(cid, "R-3", "8:7:2"), "quantity", "2", "return_reason_id", "3", "comment", "Too thin", "invoice_no", "RT-9");
         ReturnActivity a = fromAccount(R.id.txt_return_requests, ReturnActivity.class);
         RecyclerView rv = a.findViewById(R.id.recyclerView_return);
         await("returns", () -> rv.getAdapter().getItemCount() == 2);

@@ -16,7 +16,7 @@ public class SearchTest extends JobRun {
 
     static void search(MainActivity home, String words) {
         type(home, R.id.edt_search, words);
-        await("results for " + words, () -> home.findViewById(R.id.rl_dialog).getVisibility() == View.VISIBLE
+        await("results for " + words, () -> shown(home, R.id.rl_dialog)
                 && texts(home.findViewById(R.id.recyclerViewSearch), R.id.txt_productName).size() > 0);
     }
 

@@ -10,19 +10,15 @@ import com.jalrora.ui.home.MainActivity;
 import com.jalrora.ui.login.LoginActivity;
 import com.jalrora.utils.Constants;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends JobRun {
 
@@ -50,22 +46,16 @@ public class StartTest extends JobRun {
         assertEquals(splash.getString(R.string.txt_permission_require), lastToast());
     }
 
-    private JSONObject storeLogin(String tel) throws Exception {
-        JSONObject u = json("customer/register", "firstname", "Kiran", "telephone", tel, "password", "pw1").getJSONObject("data");
-        prefs().edit().putString(Constants.u_id, u.getString("customer_id")).putString(Constants.u_pass, "pw1").putString(Constants.u_data, u.toString()).commit();
-        return u;
-    }
-
     @Test
-    public void storedLoginOpensMainIfActiveElseTheDeactivationDialogClearsIt() throws Exception {
-        JSONObject active = storeLogin("9876500011");
+    public void storedLoginOpensMainIfActiveElseTheDeactivationDialogClearsIt() {
+        String active = storedLogin("Kiran", "9876500011");
         Activity splash = launch();
         answerPermissions(splash, true);
         await("active check", () -> started(MainActivity.class));
         follow(splash, MainActivity.class);
-        assertEquals(active.getString("customer_id"), prefs().getString(Constants.u_id, ""));
+        assertEquals(active, prefs().getString(Constants.u_id, ""));
 
-        storeLogin("9876500012");
+        storedLogin("Kiran", "9876500012");
         shop.setActive("9876500012", false);
         splash = launch();
         answerPermissions(splash, true);

@@ -23,7 +23,8 @@ public class StoreCreditTest extends OrderRun {
 
     @Test
     public void balanceAndTransactionsShownAndAValidWithdrawalSent() {
-        String cid = login("9100000007");
+        String cid = storedLogin("Cust", "9100000007", "bank_name", "SBI", "bank_account_no", "1234", "bank_branch", "Surat",
+                "bank_ifsc_code", "SBIN01", "gst_no", "GST1", "bank_customer_name", "Cust");
         credit(cid, "W-1", 250);
         credit(cid, "W-2", 40);
         StoreCreditActivity a = fromAccount(R.id.txt_your_credit, StoreCreditActivity.class);

@@ -20,7 +20,7 @@ public class TrackOrderTest extends OrderRun {
 
     @Test
     public void shippedAndCancelledOrdersShowTheirStatesAndDates() {
-        String cid = login("9100000006");
+        String cid = storedLogin("Cust", "9100000006");
         String shipped = order(cid, "K-1", "3:0:1");
         shop.setOrderStatus(shipped, "Processing");
         shop.setOrderStatus(shipped, "Shipped");

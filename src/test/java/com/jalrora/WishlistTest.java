@@ -1,6 +1,5 @@
 package com.jalrora;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -9,7 +8,6 @@ import com.jalrora.ui.home.detail.ProductDetail_WellnessProductActivity;
 import com.jalrora.ui.home.sidebar.MyFavouriteActivity;
 import com.jalrora.ui.login.LoginActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static com.jalrora.ProductDetailTest.detail;
@@ -41,15 +39,9 @@ public class WishlistTest extends JobRun {
     }
 
     @Test
-    public void customerAddsFromCardAndDetailAndRemovesFromTheListAndDetail() throws Exception {
-        String cid = json("customer/register", "firstname", "Mira", "telephone", "9800000001", "password", "secret1")
-                .getJSONObject("data").getString("customer_id");
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.edt_email, "9800000001");
-        type(login, R.id.edt_password, "secret1");
-        click(login, R.id.btn_submit);
-        await("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = follow(login, MainActivity.class);
+    public void customerAddsFromCardAndDetailAndRemovesFromTheListAndDetail() {
+        String cid = newCustomer("Mira", "9800000001", "secret1").get("customer_id").getAsString();
+        MainActivity main = logIn("9800000001", "secret1");
 
         RecyclerView popular = main.findViewById(R.id.recyclerView_popular);
         await("popular row", () -> popular.getChildCount() > 0);
@@ -64,7 +56,7 @@ public class WishlistTest extends JobRun {
         await("detail heart", () -> heart(milkHeart, R.drawable.heart));
         assertTrue(wishlist(cid).contains("Toned Milk"));
 
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_wishlist));
+        drawer(main, R.id.nav_wishlist);
         MyFavouriteActivity fav = follow(main, MyFavouriteActivity.class);
         RecyclerView list = fav.findViewById(R.id.recyclerView_Favourite);
         await("wishlist", () -> list.getChildCount() == 2);

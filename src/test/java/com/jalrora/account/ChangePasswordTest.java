@@ -36,7 +36,7 @@ public class ChangePasswordTest extends JobRun {
 
     @Test
     public void passwordChangedTwiceAfterAWrongOldPasswordIsRefused() throws Exception {
-        json("customer/register", "firstname", "Farah", "telephone", "9876500061", "password", "pw1");
+        newCustomer("Farah", "9876500061", "pw1");
         MainActivity main = logIn("9876500061", "pw1");
         drawer(main, R.id.nav_account);
         AccountActivity account = follow(main, AccountActivity.class);

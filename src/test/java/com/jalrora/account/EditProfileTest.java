@@ -51,7 +51,7 @@ public class EditProfileTest extends JobRun {
 
     @Test
     public void profileSavedWithACroppedGalleryPhotoThenReadBackAndEditedAgain() throws Exception {
-        json("customer/register", "firstname", "Asha", "telephone", "9876500041", "email", "asha@example.com", "password", "pw1");
+        newCustomer("Asha", "9876500041", "pw1", "email", "asha@example.com");
         MainActivity main = logIn("9876500041", "pw1");
         click(main, R.id.txt_username);
         EditProfileActivity edit = follow(main, EditProfileActivity.class);

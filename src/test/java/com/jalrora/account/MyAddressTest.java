@@ -5,8 +5,6 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.RadioButton;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalrora.JobRun;
@@ -46,15 +44,7 @@ public class MyAddressTest extends JobRun {
 
     private Dialog fill(String name, String city, String state, String pincode, int type) {
         Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.edt_name)).setText(name);
-        ((TextView) d.findViewById(R.id.edt_phone)).setText("9876500051");
-        ((TextView) d.findViewById(R.id.edt_streetAddress)).setText("12 Station Road");
-        ((TextView) d.findViewById(R.id.edt_area)).setText("Navrangpura");
-        ((TextView) d.findViewById(R.id.edt_city)).setText(city);
-        Spinner states = d.findViewById(R.id.spinner_state);
-        for (int i = 0; i < states.getCount(); i++) if (states.getItemAtPosition(i).equals(state)) states.setSelection(i);
-        ((TextView) d.findViewById(R.id.edt_pincode)).setText(pincode);
-        ((RadioButton) d.findViewById(type)).setChecked(true);
+        fillAddress(d.getWindow().getDecorView(), type, name, "9876500051", "12 Station Road", "Navrangpura", city, pincode, state);
         d.findViewById(R.id.txt_addAddress).performClick();
         return d;
     }
@@ -65,7 +55,7 @@ public class MyAddressTest extends JobRun {
 
     @Test
     public void addEditSetDefaultAndDeleteAfterAnEmptyPincodeIsRefused() throws Exception {
-        customer = json("customer/register", "firstname", "Vikram", "telephone", "9876500051", "password", "pw1").getJSONObject("data").getString("customer_id");
+        customer = newCustomer("Vikram", "9876500051", "pw1").get("customer_id").getAsString();
         MainActivity main = logIn("9876500051", "pw1");
         drawer(main, R.id.nav_account);
         AccountActivity account = follow(main, AccountActivity.class);
@@ -83,8 +73,8 @@ public class MyAddressTest extends JobRun {
         click(screen, R.id.btn_addNewAddress);
         fill("Vikram Office", "Pune", "Maharashtra", "411001", R.id.radio_office);
         awaitRows(2);
-        assertEquals("Pune, Maharashtra, 411001", ((TextView) row(1).findViewById(R.id.txt_cityState)).getText().toString());
-        assertEquals("Vikram Office - Office", ((TextView) row(1).findViewById(R.id.checkbox_Name)).getText().toString());
+        assertEquals("Pune, Maharashtra, 411001", text(row(1), R.id.txt_cityState));
+        assertEquals("Vikram Office - Office", text(row(1), R.id.checkbox_Name));
         assertEquals("1 0", server().getJSONObject(0).getString("default_address") + " " + server().getJSONObject(1).getString("default_address"));
 
         row(1).findViewById(R.id.checkbox_Name).performClick();
@@ -95,13 +85,13 @@ public class MyAddressTest extends JobRun {
         row(0).findViewById(R.id.img_edit).performClick();
         assertEquals("380009", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_pincode)).getText().toString());
         fill("Vikram", "Vadodara", "Gujarat", "390001", R.id.radio_other);
-        await("edited", () -> ((TextView) row(0).findViewById(R.id.txt_cityState)).getText().toString().equals("Vadodara, Gujarat, 390001"));
+        await("edited", () -> text(row(0), R.id.txt_cityState).equals("Vadodara, Gujarat, 390001"));
         assertEquals("Vadodara 3", server().getJSONObject(0).getString("city") + " " + server().getJSONObject(0).getString("address_type"));
 
         row(1).findViewById(R.id.img_remove).performClick();
         confirm();
         awaitRows(1);
-        assertEquals("Vikram - Other", ((TextView) row(0).findViewById(R.id.checkbox_Name)).getText().toString());
+        assertEquals("Vikram - Other", text(row(0), R.id.checkbox_Name));
         assertEquals(1, server().length());
         assertEquals("Vadodara", server().getJSONObject(0).getString("city"));
     }

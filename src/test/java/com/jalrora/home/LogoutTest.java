@@ -18,8 +18,8 @@ public class LogoutTest extends JobRun {
 
     @Test
     public void logoutClearsTheStoredLoginAndOpensLogin() {
-        json("customer/register", "firstname", "Hari", "telephone", "9876500081", "password", "pw1");
-        json("customer/register", "firstname", "Isha", "telephone", "9876500082", "password", "pw2");
+        newCustomer("Hari", "9876500081", "pw1");
+        newCustomer("Isha", "9876500082", "pw2");
         for (String phone : new String[]{"9876500081", "9876500082"}) {
             MainActivity main = logIn(phone, phone.endsWith("1") ? "pw1" : "pw2");
             drawer(main, R.id.nav_logout);

@@ -37,7 +37,7 @@ public class SettingTest extends JobRun {
 
     @Test
     public void switchesSavedByTheServerAndShownAgain() throws Exception {
-        json("customer/register", "firstname", "Gita", "telephone", "9876500071", "password", "pw1");
+        newCustomer("Gita", "9876500071", "pw1");
         MainActivity main = logIn("9876500071", "pw1");
         drawer(main, R.id.nav_setting);
         SettingActivity settings = follow(main, SettingActivity.class);

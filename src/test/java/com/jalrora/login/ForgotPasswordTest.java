@@ -24,14 +24,13 @@ public class ForgotPasswordTest extends JobRun {
     static final String PREFIX = "Your Jalrora password reset OTP is ";
 
     private Activity askCode(String phone) {
-        json("customer/register", "firstname", "Nisha", "telephone", phone, "password", "old1");
+        newCustomer("Nisha", phone, "old1");
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.txt_forgot_password);
         Activity forgot = follow(login, ForgotPasswordActivity.class);
         type(forgot, R.id.edt_email, phone);
         click(forgot, R.id.btn_submit);
-        await("OTP SMS", () -> ShopServer.lastMessage(phone) != null && ShadowDialog.getLatestDialog().findViewById(R.id.edt_otp) != null);
-        assertTrue(ShopServer.lastMessage(phone).matches(PREFIX + "\\d{4}"));
+        awaitCode(phone, PREFIX);
         return forgot;
     }
 

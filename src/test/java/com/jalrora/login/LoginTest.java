@@ -23,10 +23,8 @@ public class LoginTest extends JobRun {
 
     @Test
     public void logInByPhoneAndByEmailAfterAWrongPassword() throws Exception {
-        String asha = json("customer/register", "firstname", "Asha", "telephone", "9876500001", "email", "asha@example.com", "password", "mango1")
-                .getJSONObject("data").getString("customer_id");
-        String ravi = json("customer/register", "firstname", "Ravi", "telephone", "9876500002", "email", "ravi@example.com", "password", "kela22")
-                .getJSONObject("data").getString("customer_id");
+        String asha = newCustomer("Asha", "9876500001", "mango1", "email", "asha@example.com").get("customer_id").getAsString();
+        String ravi = newCustomer("Ravi", "9876500002", "kela22", "email", "ravi@example.com").get("customer_id").getAsString();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         answerPermissions(splash, true);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -69,12 +69,6 @@ public class RegisterTest extends JobRun {
         ShadowLooper.idleMainLooper();
     }
 
-    private Dialog awaitCode(String phone) {
-        await("OTP SMS", () -> ShopServer.lastMessage(phone) != null && ShadowDialog.getLatestDialog().findViewById(R.id.edt_otp) != null);
-        assertTrue(ShopServer.lastMessage(phone).matches(PREFIX + "\\d{4}"));
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void registerWithTheSmsCodeReadFromTheInboxOrTypedIn() throws Exception {
         shop.setSetting("otp_register_time", 1);
@@ -83,7 +77,7 @@ public class RegisterTest extends JobRun {
         type(reg, R.id.edt_bank_name, "State Bank");
         type(reg, R.id.edt_bank_ifsc_code, "SBIN0000001");
         click(reg, R.id.btn_submit);
-        awaitCode("9876500021");
+        awaitCode("9876500021", PREFIX);
         receiveSms("IM-PLANET", ShopServer.lastMessage("9876500021"));
         await("register", () -> started(MainActivity.class));
         follow(reg, MainActivity.class);
@@ -97,7 +91,7 @@ public class RegisterTest extends JobRun {
         assertNull(ShopServer.lastMessage("9876500022"));
         type(reg, R.id.edt_confi_password, "neem44");
         click(reg, R.id.btn_submit);
-        Dialog otp = awaitCode("9876500022");
+        Dialog otp = awaitCode("9876500022", PREFIX);
         ((TextView) otp.findViewById(R.id.edt_otp)).setText(ShopServer.lastMessage("9876500022").substring(PREFIX.length()));
         otp.findViewById(R.id.txt_submit).performClick();
         await("register", () -> started(MainActivity.class));
