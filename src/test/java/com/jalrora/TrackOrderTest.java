@@ -25,12 +25,13 @@ public class TrackOrderTest extends OrderRun {
         shop.setOrderStatus(shipped, "Processing");
         shop.setOrderStatus(shipped, "Shipped");
         call("order/cancel_order", "order_id", order(cid, "K-2", "4:0:1"));
+        order(cid, "K-3", "5:5:1", "estimated_date", "soon");
         MyOrderActivity m = fromAccount(R.id.txt_order_history, MyOrderActivity.class);
         RecyclerView rv = m.findViewById(R.id.recyclerView_Order_wise);
-        await("orders", () -> rv.getAdapter().getItemCount() == 2);
+        await("orders", () -> rv.getAdapter().getItemCount() == 3);
         String today = new SimpleDateFormat("dd MMM", Locale.ENGLISH).format(new Date());
 
-        tap(row(rv, 1), R.id.txt_trackOrder);
+        tap(row(rv, 2), R.id.txt_trackOrder);
         TrackOrderActivity t = follow(m, TrackOrderActivity.class);
         StateProgressBar bar = t.findViewById(R.id.state_progressBar);
         assertEquals(t.getString(R.string.txt_shipped_msg), text(t, R.id.txt_order_staus));
@@ -39,7 +40,7 @@ public class TrackOrderTest extends OrderRun {
         assertEquals(3, (int) getField(bar, "current"));
         assertEquals(4, (int) getField(bar, "max"));
 
-        tap(row(rv, 0), R.id.txt_trackOrder);
+        tap(row(rv, 1), R.id.txt_trackOrder);
         TrackOrderActivity c = follow(m, TrackOrderActivity.class);
         bar = c.findViewById(R.id.state_progressBar);
         assertEquals(c.getString(R.string.txt_cancelled_msg), text(c, R.id.txt_order_staus));
@@ -47,5 +48,10 @@ public class TrackOrderTest extends OrderRun {
         assertArrayEquals(new String[]{today, today}, getField(bar, "bottom"));
         assertEquals(1, (int) getField(bar, "current"));
         assertEquals(2, (int) getField(bar, "max"));
+
+        tap(row(rv, 0), R.id.txt_trackOrder);
+        TrackOrderActivity p = follow(m, TrackOrderActivity.class);
+        assertArrayEquals(new String[]{today, "", "", "soon"}, getField(p.findViewById(R.id.state_progressBar), "bottom"));
+        assertEquals(android.view.View.GONE, p.findViewById(R.id.txt_order_time).getVisibility());
     }
 }
