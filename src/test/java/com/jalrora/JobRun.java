@@ -209,7 +209,10 @@ public abstract class JobRun {
 
     /** Lays out a RecyclerView of the screen at full height, so that every row is bound, and returns row i. */
     public static View row(Activity a, int recyclerId, int i) {
-        RecyclerView rv = a.findViewById(recyclerId);
+        return row((RecyclerView) a.findViewById(recyclerId), i);
+    }
+
+    public static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rv.layout(0, 0, 720, rv.getMeasuredHeight());
         return rv.getLayoutManager().findViewByPosition(i);

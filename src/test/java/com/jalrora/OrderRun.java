@@ -69,15 +69,6 @@ public abstract class OrderRun extends JobRun {
         return d;
     }
 
-    /** The view of a list row, after laying the list out as a frame would. */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-        if (h == null) throw new AssertionError("no row " + i);
-        return h.itemView;
-    }
-
     static void tap(View v, int id) {
         v.findViewById(id).performClick();
         await("click", () -> true);
