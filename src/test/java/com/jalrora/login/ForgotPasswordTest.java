@@ -34,13 +34,13 @@ public class ForgotPasswordTest extends JobRun {
         return forgot;
     }
 
-    private void submit(Activity forgot, String code, String password) {
+    private void submit(Activity forgot, String code, String password, boolean accepted) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (code != null) ((TextView) d.findViewById(R.id.edt_otp)).setText(code);
         ((TextView) d.findViewById(R.id.edt_password)).setText(password);
         ((TextView) d.findViewById(R.id.edt_confirm_password)).setText(password);
         d.findViewById(R.id.txt_submit).performClick();
-        if (((TextView) d.findViewById(R.id.edt_otp)).getError() == null) await("reset", forgot::isFinishing);
+        if (accepted) await("reset", forgot::isFinishing);
         ShadowLooper.idleMainLooper();
     }
 
@@ -48,18 +48,18 @@ public class ForgotPasswordTest extends JobRun {
     public void resetByTheSmsCodeTypedOrReadFromTheInboxAfterAWrongCode() throws Exception {
         Activity forgot = askCode("9876500031");
         String code = ShopServer.lastMessage("9876500031").substring(PREFIX.length());
-        submit(forgot, code.substring(1) + (code.charAt(0) == '9' ? "0" : "9"), "new1");
+        submit(forgot, code.substring(1) + (code.charAt(0) == '9' ? "0" : "9"), "new1", false);
         assertEquals(forgot.getString(R.string.error_OTP_not_match), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_otp)).getError().toString());
         assertFalse(forgot.isFinishing());
         assertTrue(json("customer/login", "email", "9876500031", "password", "old1").getBoolean("status"));
-        submit(forgot, code, "new1");
+        submit(forgot, code, "new1", true);
         assertEquals("Your password has been changed", lastToast());
         logIn("9876500031", "new1");
         assertEquals("new1", prefs().getString(Constants.u_pass, ""));
 
         forgot = askCode("9876500032");
         RegisterTest.receiveSms("im-planet", ShopServer.lastMessage("9876500032"));
-        submit(forgot, null, "new2");
+        submit(forgot, null, "new2", true);
         assertTrue(json("customer/login", "email", "9876500032", "password", "new2").getBoolean("status"));
         assertFalse(json("customer/login", "email", "9876500032", "password", "old1").getBoolean("status"));
     }
