@@ -5,14 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalrora.ui.account.trackorder.components.BaseItem;
 import com.jalrora.ui.account.trackorder.components.StateItem;
 import com.jalrora.ui.account.trackorder.components.StateItemDescription;
 import com.jalrora.ui.account.trackorder.components.StateItemNumber;
-import com.jalrora.ui.account.trackorder.listeners.OnStateItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +32,6 @@ public class StateProgressBar extends View {
     private String[] top = {}, bottom = {};
     private int current = 1, max = 4;
     private float topSpace;
-    private OnStateItemClickListener listener;
 
     public StateProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,10 +65,6 @@ public class StateProgressBar extends View {
     public void setDescriptionTopSpaceIncrementer(float space) {
         topSpace = space;
         requestLayout();
-    }
-
-    public void setOnStateItemClickListener(OnStateItemClickListener listener) {
-        this.listener = listener;
     }
 
     private float centerY() {
@@ -117,15 +110,5 @@ public class StateProgressBar extends View {
         paint.setColor(color);
         paint.setTextSize(size);
         canvas.drawText(text, x, y, paint);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (listener == null || items.isEmpty()) return false;
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            int i = Math.min(items.size() - 1, (int) (event.getX() * items.size() / getWidth()));
-            listener.onStateItemClick(this, items.get(i), i + 1, items.get(i).isCurrentState());
-        }
-        return true;
     }
 }
