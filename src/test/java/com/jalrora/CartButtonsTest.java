@@ -41,7 +41,7 @@ public class CartButtonsTest extends JobRun {
 
         ProductDetail_WellnessProductActivity m = detail("1", "Alphonso Mango");
         click(m, R.id.txt_buy);
-        await("bought", () -> badge(m, "1"));
+        await("bought", () -> badge(m, "1") && started(CartActivity.class));
         follow(m, CartActivity.class);
         assertEquals(added, text(m, R.id.txt_addTocart));
         assertTrue(guestCart().contains("\"product_id\":\"1\",\"product_option_id\":\"1\",\"product_option_value_id\":\"1\",\"is_cart\":\"1\""));

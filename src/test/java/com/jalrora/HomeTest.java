@@ -57,7 +57,7 @@ public class HomeTest extends JobRun {
         type(login, R.id.edt_email, "9876500001");
         type(login, R.id.edt_password, "pw1");
         click(login, R.id.btn_submit);
-        await("login", () -> !prefs().getString(Constants.u_data, "").isEmpty());
+        await("login", () -> started(MainActivity.class));
         MainActivity mine = follow(login, MainActivity.class);
         await("customer badge", () -> text(mine, R.id.txt_cart).equals("2") && shown(mine, R.id.txt_cart));
         assertEquals(cid, prefs().getString(Constants.u_id, "0"));
