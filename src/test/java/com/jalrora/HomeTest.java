@@ -38,6 +38,10 @@ public class HomeTest extends JobRun {
         assertFalse(menu(home).findItem(R.id.nav_logout).isVisible() || menu(home).findItem(R.id.nav_wishlist).isVisible());
 
         slider.stopAutoCycle();
+        // the banner on screen, wherever the cycle turned the pager before the banners arrived, is the one a tap opens
+        String onScreen = slider.getCurrentSlider().getDescription();
+        slider.getCurrentSlider().getView().performClick();
+        assertEquals(onScreen, text(follow(home, ProductListActivity.class), R.id.txt_title));
         slider.setCurrentPosition(1, false);
         assertEquals("Care for you", slider.getCurrentSlider().getDescription());
         slider.getCurrentSlider().getView().performClick();

@@ -176,7 +176,8 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
     private List<BannerPojo> list_banner = new ArrayList<>();
     /**
      * Index of the banner page on screen, kept by onPageSelected. A banner click opens this entry,
-     * not the clicked view's bundle. It starts at 0, the first slide.
+     * not the clicked view's bundle. setBanner starts it at the page shown, which the slider's
+     * own cycle may have turned before the banners arrived.
      */
     private int position_banner = 0;
     private ImageLoader image_loader;
@@ -521,6 +522,7 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
             slider.setDuration(3000);
             // Keeps position_banner in step with the visible page for onSliderClick.
             slider.addOnPageChangeListener(this);
+            position_banner = slider.getCurrentPosition();
         }else{
             slider.setVisibility(View.GONE);
         }
@@ -1678,9 +1680,8 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
     //-----------------------------banner On CLick--------------------------------//
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        // Uses position_banner from onPageSelected, which is 0, the first banner, until a page
-        // change occurs. The banner travels as JSON with from Constants.txt_search_banner and type
-        // "mix".
+        // Uses position_banner, the page on screen. The banner travels as JSON with from
+        // Constants.txt_search_banner and type "mix".
         Log.d("Slider Demo", "Page Changed: " + list_banner.get(position_banner).getTitle());
         BannerPojo pojo = list_banner.get(position_banner);
         String json = new Gson().toJson(pojo);

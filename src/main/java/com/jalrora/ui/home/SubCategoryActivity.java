@@ -109,8 +109,7 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
 
     private CategoryListPojo pojo;
     /**
-     * Index of the slide now shown, written by onPageSelected and read by onSliderClick; 0 matches
-     * the first slide.
+     * Index of the slide now shown, set by setBanner and onPageSelected and read by onSliderClick.
      */
     private int position_banner = 0;
 
@@ -487,6 +486,7 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
             // Slides advance every 3000 ms.
             slider.setDuration(3000);
             slider.addOnPageChangeListener(this);
+            position_banner = slider.getCurrentPosition();
         } else {
             slider.setVisibility(View.GONE);
         }
