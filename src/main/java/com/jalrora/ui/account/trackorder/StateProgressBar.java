@@ -78,8 +78,7 @@ public class StateProgressBar extends View {
             items.add(new StateItem(BaseItem.builder().color(i <= current ? DONE : TODO).size(14 * dp),
                     StateItemNumber.builder().number(i).color(Color.WHITE).size(textSize).build(),
                     StateItemDescription.builder().text(top.length < i ? "" : top[i - 1]).color(i == current ? DONE : TEXT).size(textSize).build(),
-                    StateItemDescription.builder().text(bottom.length < i ? "" : bottom[i - 1]).color(TEXT).size(textSize).build(),
-                    i == current));
+                    StateItemDescription.builder().text(bottom.length < i ? "" : bottom[i - 1]).color(TEXT).size(textSize).build()));
         }
         int height = (int) (centerY() + 22 * dp + textSize * 1.3f) + getPaddingBottom();
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));

@@ -1,23 +1,20 @@
 package com.jalrora.ui.account.trackorder.components;
 
 /**
- * One state of the bar: its circle (colour, radius), number, top and bottom descriptions, and
- * whether it is the current state.
+ * One state of the bar: its circle (colour, radius), number, and top and bottom descriptions.
  */
 public class StateItem extends BaseItem {
 
     private final StateItemNumber number;
     private final StateItemDescription top;
     private final StateItemDescription bottom;
-    private final boolean current;
 
     public StateItem(BaseItem.Builder<?> circle, StateItemNumber number, StateItemDescription top,
-                     StateItemDescription bottom, boolean current) {
+                     StateItemDescription bottom) {
         super(circle);
         this.number = number;
         this.top = top;
         this.bottom = bottom;
-        this.current = current;
     }
 
     public StateItemNumber getStateItemNumber() {
@@ -30,9 +27,5 @@ public class StateItem extends BaseItem {
 
     public StateItemDescription getBottomDescription() {
         return bottom;
-    }
-
-    public boolean isCurrentState() {
-        return current;
     }
 }
