@@ -7,12 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Map;
-import java.util.function.Function;
 
 public class PaytmPGService {
-    // Builds the transaction response from the order's parameters; only tests in this package replace it.
-    static Function<Map<String, String>, Bundle> response = PaytmPGService::unpaid;
-
     private PaytmOrder order;
 
     public static PaytmPGService getProductionService() {
@@ -25,11 +21,11 @@ public class PaytmPGService {
 
     public void startPaymentTransaction(Context context, boolean hideHeader, boolean sendAllChecksumResponseParamsToPG,
                                         PaytmPaymentTransactionCallback callback) {
-        Bundle bundle = response.apply(order.params);
+        Bundle bundle = unpaid(order.params);
         new Handler(Looper.getMainLooper()).post(() -> callback.onTransactionResponse(bundle));
     }
 
-    static Bundle unpaid(Map<String, String> params) {
+    private static Bundle unpaid(Map<String, String> params) {
         Bundle bundle = new Bundle();
         for (String key : new String[]{"CHECKSUMHASH", "BANKNAME", "TXNDATE", "TXNID", "RESPCODE", "PAYMENTMODE", "BANKTXNID", "GATEWAYNAME"}) {
             bundle.putString(key, "");
