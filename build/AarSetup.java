@@ -13,7 +13,6 @@ public class AarSetup {
     public static void main(String[] args) throws Exception {
         Path target = Paths.get(args[0]);
         Path exploded = target.resolve("aar/exploded");
-        Set<String> mainAars = new TreeSet<>();
         List<String> resDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
         for (String scope : new String[]{"main", "test"}) {
@@ -22,7 +21,6 @@ public class AarSetup {
             Arrays.sort(aars);
             for (File aar : aars) {
                 String name = aar.getName().replaceAll("\\.aar$", "");
-                if (scope.equals("test") && mainAars.contains(name)) continue;
                 Path dir = exploded.resolve(name);
                 if (!Files.exists(dir)) unzip(aar.toPath(), dir);
                 Path classes = target.resolve(scope.equals("main") ? "classes" : "test-classes");
@@ -32,7 +30,6 @@ public class AarSetup {
                     try (DirectoryStream<Path> s = Files.newDirectoryStream(dir.resolve("libs"), "*.jar")) { s.forEach(jars::add); }
                 for (Path jar : jars) unzip(jar, classes);
                 if (scope.equals("main")) {
-                    mainAars.add(name);
                     Path res = dir.resolve("res"), rTxt = dir.resolve("R.txt");
                     boolean hasRes = Files.isDirectory(res) && res.toFile().list().length > 0;
                     if (hasRes) resDirs.add(res.toString());
