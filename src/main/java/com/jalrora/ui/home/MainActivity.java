@@ -293,11 +293,6 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
      * filled from the row count of the local notification table.
      */
     public void setBedge() {
-        // Created on first use, so any caller of setBedge, onResume or a callback, finds the table
-        // helper in place.
-        if (tbNotificationimpl == null){
-            tbNotificationimpl = new TBNotificationImpl(con);
-        }
         cart = getSharedPreferences().getString(Constants.bedge_cart, "0");
         offer = getSharedPreferences().getString(Constants.bedge_offer, "0");
         notification = String.valueOf(tbNotificationimpl.getAllNotifications().size());
@@ -325,7 +320,7 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
     private void init() {
         deviceID = getSharedPreferences().getString(Constants.param_device_id, "");
         customerID = getSharedPreferences().getString(Constants.u_id, "0");
-        // getNotification's reply can arrive before onResume's setBedge creates the helper.
+        // Created first, so setBedge and getNotification's reply, whichever comes first, find it.
         tbNotificationimpl = new TBNotificationImpl(con);
         image_loader = ImageLoader.getInstance();
         image_loader.init(ImageLoaderConfiguration.createDefault(con));
