@@ -11,8 +11,6 @@ import com.jalrora.ui.home.sidebar.CartActivity;
 
 import org.junit.Test;
 
-import static com.jalrora.ProductDetailTest.detail;
-import static com.jalrora.ProductDetailTest.guestCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

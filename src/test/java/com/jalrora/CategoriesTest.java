@@ -1,8 +1,5 @@
 package com.jalrora;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-
 import com.daimajia.slider.library.SliderLayout;
 import com.jalrora.ui.home.MainActivity;
 import com.jalrora.ui.home.ProductListActivity;
@@ -11,20 +8,10 @@ import com.jalrora.ui.home.SubCategoryActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 public class CategoriesTest extends JobRun {
-
-    static List<String> rows(Activity a, int list, int id, int n) {
-        await(n + " rows", () -> texts(a.findViewById(list), id).size() >= n);
-        return texts(a.findViewById(list), id);
-    }
-
-    static void tap(Activity a, int list, int pos) {
-        ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(pos).itemView.performClick();
-    }
 
     @Test
     public void tileWithChildrenOpensThemAndOneWithoutOpensItsProducts() {
@@ -40,7 +27,7 @@ public class CategoriesTest extends JobRun {
         await("banner", () -> slider.getCurrentSlider() != null);
         assertEquals("Fresh fruit week", slider.getCurrentSlider().getDescription());
 
-        tap(fruitVeg, R.id.recyclerView_sub_Category, 0);
+        tapRow(fruitVeg, R.id.recyclerView_sub_Category, 0);
         ProductListActivity fruits = follow(fruitVeg, ProductListActivity.class);
         assertEquals("Fresh Fruits", text(fruits, R.id.txt_title));
         assertEquals(Arrays.asList("Alphonso Mango", "Robusta Banana"), rows(fruits, R.id.recyclerView_Category_product, R.id.txt_title, 2));
@@ -54,12 +41,12 @@ public class CategoriesTest extends JobRun {
         assertEquals("Category", text(all, R.id.txt_title));
         assertEquals(Arrays.asList("Fruits and Vegetables", "Dairy and Bakery", "Personal Care"),
                 rows(all, R.id.recyclerView_sub_Category, R.id.txt_name, 3));
-        tap(all, R.id.recyclerView_sub_Category, 1);
+        tapRow(all, R.id.recyclerView_sub_Category, 1);
         SubCategoryActivity dairy = follow(all, SubCategoryActivity.class);
         assertEquals("Dairy and Bakery", text(dairy, R.id.txt_title));
         assertEquals(Arrays.asList("Milk", "Bread"), rows(dairy, R.id.recyclerView_sub_Category, R.id.txt_name, 2));
         assertEquals(Arrays.asList("Toned Milk", "Whole Wheat Bread"), rows(dairy, R.id.recyclerView_latest, R.id.txt_title, 2));
-        tap(all, R.id.recyclerView_sub_Category, 2);
+        tapRow(all, R.id.recyclerView_sub_Category, 2);
         assertEquals("Personal Care", text(follow(all, ProductListActivity.class), R.id.txt_title));
     }
 }

@@ -12,15 +12,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Helpers of the checkout tests (cart, address, payment, receipt). */
 public abstract class CheckoutRun extends OrderRun {
-
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        await(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, cls);
-    }
 
     /** Waits until the address screen has the states from the server (as a user waits for the screen). */
     static void loaded(AddressActivity a) {

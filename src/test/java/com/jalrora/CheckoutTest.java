@@ -34,7 +34,7 @@ public class CheckoutTest extends CheckoutRun {
         assertEquals("₹" + api("cart/products", "customer_id", cid).getAsJsonObject("data").getAsJsonArray("totals").get(1).getAsJsonObject().get("value").getAsString(),
                 text(cart, R.id.txt_total));
         tap(row(cart, R.id.recyclerView_cart, 2), R.id.img_delete);
-        tap(dialog().findViewById(android.R.id.content), R.id.txt_yes);
+        yes();
         await("bread removed", () -> row(cart, R.id.recyclerView_cart, 2) == null && row(cart, R.id.recyclerView_cart, 1) != null);
         assertEquals(2, api("cart/products", "customer_id", cid).getAsJsonObject("data").getAsJsonArray("products").size());
         tap(row(cart, R.id.recyclerView_cart, 0), R.id.img_plus);

@@ -56,22 +56,17 @@ public class FeedbackTest extends JobRun {
         assertEquals("09:30 - 18:00", text(fb, R.id.txt_select_time));
         click(fb, R.id.btn_submit);
         await("feedback reply", () -> "Thank you for your feedback".equals(lastToast()));
-        assertEquals(1, shop.received("feedback").size());
-        JsonObject sent = shop.received("feedback").get(0);
-        assertEquals(prefs().getString(Constants.u_id, ""), sent.get("customer_id").getAsString());
-        assertEquals("Meera Shah", sent.get("name").getAsString());
-        assertEquals("9811122233", sent.get("fb_mobile").getAsString());
+        JsonObject sent = receivedForm("feedback", "Meera Shah", "9811122233", "Friendly staff, slow billing.");
         assertEquals("Weekend", sent.get("fb_days").getAsString());
         assertEquals(Constants.excellent, sent.get("fb_store_ambience").getAsString());
         assertEquals("", sent.get("fb_product_range").getAsString());
         assertEquals(Constants.poor, sent.get("fb_billing_and_payment").getAsString());
         assertEquals("09:30", sent.get("fb_from_time").getAsString());
         assertEquals("18:00", sent.get("fb_to_time").getAsString());
-        assertEquals("Friendly staff, slow billing.", sent.get("fb_comment").getAsString());
 
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals(fb.getString(R.string.feedback_subtitle), ((TextView) done.findViewById(R.id.txt_subtitle)).getText().toString());
-        done.findViewById(R.id.txt_yes).performClick();
+        yes();
         assertTrue(fb.isFinishing());
     }
 }

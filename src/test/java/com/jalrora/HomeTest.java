@@ -1,8 +1,5 @@
 package com.jalrora;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import com.daimajia.slider.library.SliderLayout;
 import com.jalrora.ui.home.MainActivity;
 import com.jalrora.ui.home.ProductListActivity;
@@ -50,19 +47,13 @@ public class HomeTest extends JobRun {
         await("banner products", () -> texts(banner.findViewById(R.id.recyclerView_Category_product), R.id.txt_title).size() == 2);
         assertEquals(Arrays.asList("Herbal Soap", "Aloe Shampoo"), texts(banner.findViewById(R.id.recyclerView_Category_product), R.id.txt_title));
 
-        View bread = home.findViewById(R.id.recyclerView_latest);
-        ((RecyclerView) bread).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_addtocart).performClick();
+        row(home, R.id.recyclerView_latest, 1).findViewById(R.id.txt_addtocart).performClick();
         await("badge", () -> shown(home, R.id.txt_cart));
         assertEquals("1", text(home, R.id.txt_cart));
         assertEquals("1", json("badge/getBadge", "customer_id", "0", "device_id", "dev-home").getString("cart_count"));
 
         drawer(home, R.id.nav_login);
-        LoginActivity login = follow(home, LoginActivity.class);
-        type(login, R.id.edt_email, "9876500001");
-        type(login, R.id.edt_password, "pw1");
-        click(login, R.id.btn_submit);
-        await("login", () -> started(MainActivity.class));
-        MainActivity mine = follow(login, MainActivity.class);
+        MainActivity mine = logIn(follow(home, LoginActivity.class), "9876500001", "pw1");
         await("customer badge", () -> text(mine, R.id.txt_cart).equals("2") && shown(mine, R.id.txt_cart));
         assertEquals(cid, prefs().getString(Constants.u_id, "0"));
         assertEquals("2", json("badge/getBadge", "customer_id", cid, "device_id", "dev-home").getString("cart_count"));

@@ -6,7 +6,6 @@ import android.support.v7.widget.AppCompatSpinner;
 import com.google.gson.JsonObject;
 import com.jalrora.ui.home.MainActivity;
 import com.jalrora.ui.home.sidebar.infopages.InquiryActivity;
-import com.jalrora.utils.Constants;
 
 import org.junit.Test;
 
@@ -36,14 +35,9 @@ public class InquiryTest extends JobRun {
         click(inquiry, R.id.btn_submit);
         await("inquiry sent", inquiry::isFinishing);
         assertEquals(inquiry.getString(R.string.Inquiry_Send), lastToast());
-        assertEquals(1, shop.received("inquiry").size());
-        JsonObject sent = shop.received("inquiry").get(0);
-        assertEquals(prefs().getString(Constants.u_id, ""), sent.get("customer_id").getAsString());
-        assertEquals("Kiran Rao", sent.get("name").getAsString());
-        assertEquals("9811122234", sent.get("fb_mobile").getAsString());
+        JsonObject sent = receivedForm("inquiry", "Kiran Rao", "9811122234", "When do you deliver to Surat?");
         assertEquals("kiran@example.com", sent.get("email").getAsString());
         assertEquals("Delivery", sent.get("in_type").getAsString());
-        assertEquals("When do you deliver to Surat?", sent.get("fb_comment").getAsString());
         assertTrue(((TextInputLayout) inquiry.findViewById(R.id.layout_edt_number)).getError() == null);
     }
 }

@@ -19,10 +19,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrora.ui.home.MainActivity;
+import com.jalrora.ui.home.detail.ProductDetail_WellnessProductActivity;
 import com.jalrora.ui.login.LoginActivity;
 import com.jalrora.ui.login.RegisterAccountActivity;
 import com.jalrora.utils.Constants;
 
+import org.json.JSONException;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +34,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import shopstub.ShopServer;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,17 +67,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class JobRun {
-    private static ShopServer server;
+    protected static ShopServer shop;
     private static int port;
-    protected ShopServer shop;
 
     @Before
     public void startShop() throws IOException {
-        if (server != null) server.stop();
-        server = ShopServer.start(port);
-        port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
-        System.setProperty("jalrora.server", server.baseUrl());
-        shop = server;
+        if (shop != null) shop.stop();
+        shop = ShopServer.start(port);
+        port = Integer.parseInt(shop.baseUrl().replaceAll(".*:", ""));
+        System.setProperty("jalrora.server", shop.baseUrl());
+    }
+
+    /** Points the shop server at a copy of its data with these edits, for the tests of a class (call it from a @BeforeClass). */
+    public static void shopData(Consumer<JsonObject> edit) throws IOException {
+        JsonObject d = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/shop-data.json")), UTF_8)).getAsJsonObject();
+        edit.accept(d);
+        Path f = Files.createTempFile("shop", ".json");
+        f.toFile().deleteOnExit();
+        Files.write(f, d.toString().getBytes(UTF_8));
+        System.setProperty("jalrora.data", f.toString());
+    }
+
+    /** The next class's tests have the shop's usual data again. */
+    @AfterClass
+    public static void usualData() {
+        System.clearProperty("jalrora.data");
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp threads). */
@@ -218,6 +243,33 @@ public abstract class JobRun {
         return rv.getLayoutManager().findViewByPosition(i);
     }
 
+    /** Waits until the list of the screen shows at least n views with this id and returns their texts. */
+    public static List<String> rows(Activity a, int list, int id, int n) {
+        await(n + " rows", () -> texts(a.findViewById(list), id).size() >= n);
+        return texts(a.findViewById(list), id);
+    }
+
+    /** Taps the row at this adapter position of the screen's list. */
+    public static void tapRow(Activity a, int list, int pos) {
+        ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(pos).itemView.performClick();
+    }
+
+    /** Taps the view with this id inside v and runs what the tap posted. */
+    public static void tap(View v, int id) {
+        v.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps Yes on the confirm dialog shown last. */
+    public static void yes() {
+        dialog().findViewById(R.id.txt_yes).performClick();
+    }
+
     /** Registers a new customer on the register screen and opens the home screen that it starts. */
     public static MainActivity register(String name, String phone) {
         RegisterAccountActivity reg = open(RegisterAccountActivity.class);
@@ -227,18 +279,37 @@ public abstract class JobRun {
         type(reg, R.id.edt_confi_password, "pass123");
         ((CompoundButton) reg.findViewById(R.id.checkbox_policy)).setChecked(true);
         click(reg, R.id.btn_submit);
-        await("registration", () -> shadowOf(reg).peekNextStartedActivity() != null);
-        return follow(reg, MainActivity.class);
+        return next(reg, MainActivity.class);
     }
 
     /** Logs in through the login screen (as opened from the splash) and returns the main screen it opens. */
     public static MainActivity logIn(String user, String password) {
-        Activity login = open(LoginActivity.class);
+        return logIn(open(LoginActivity.class), user, password);
+    }
+
+    /** Logs in through this login screen and returns the main screen it opens. */
+    public static MainActivity logIn(LoginActivity login, String user, String password) {
         type(login, R.id.edt_email, user);
         type(login, R.id.edt_password, password);
         click(login, R.id.btn_submit);
-        await("login", () -> started(MainActivity.class));
-        return follow(login, MainActivity.class);
+        return awaitFollow(login, MainActivity.class);
+    }
+
+    /** Whether the shop's login route accepts this user and password. */
+    public static boolean logsIn(String user, String password) throws JSONException {
+        return json("customer/login", "email", user, "password", password).getBoolean("status");
+    }
+
+    /** Waits until the activity has started a screen and opens it, checking that it is of this class. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        await(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, cls);
+    }
+
+    /** Waits until the screen started last is of this class and opens it. */
+    public static <T extends Activity> T awaitFollow(Activity from, Class<T> cls) {
+        await(cls.getSimpleName(), () -> started(cls));
+        return follow(from, cls);
     }
 
     /** The drawer menu of the main screen. */
@@ -290,6 +361,55 @@ public abstract class JobRun {
     public void freshProcess() {
         ReflectionHelpers.setStaticField(BaseApp.class, "mediaPrefs", null);
         ReflectionHelpers.setStaticField(com.jalrora.sqlite.DatabaseHelper.class, "databasehelper", null);
+    }
+
+    /** Opens the product detail screen of a product and waits for its title. */
+    public static ProductDetail_WellnessProductActivity detail(String id, String title) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetail_WellnessProductActivity.class);
+        ProductDetail_WellnessProductActivity p = open(ProductDetail_WellnessProductActivity.class, i.putExtra(Constants.intent_data_product_id, id));
+        await(title, () -> text(p, R.id.txt_productTitle).equals(title));
+        return p;
+    }
+
+    /** The guest's cart on the server. */
+    public static String guestCart() {
+        return api("cart/products", "customer_id", "0", "device_id", "").toString();
+    }
+
+    /** Checks the one form of this kind ("feedback" or "inquiry") that the shop received from the logged-in customer and returns it. */
+    public static JsonObject receivedForm(String kind, String name, String mobile, String comment) {
+        assertEquals(1, shop.received(kind).size());
+        JsonObject sent = shop.received(kind).get(0);
+        assertEquals(prefs().getString(Constants.u_id, ""), sent.get("customer_id").getAsString());
+        assertEquals(name, sent.get("name").getAsString());
+        assertEquals(mobile, sent.get("fb_mobile").getAsString());
+        assertEquals(comment, sent.get("fb_comment").getAsString());
+        return sent;
+    }
+
+    private static byte[] septets(String s) {
+        byte[] o = new byte[(s.length() * 7 + 7) / 8];
+        for (int i = 0, bit = 0; i < s.length(); i++, bit += 7) {
+            o[bit / 8] |= (byte) (s.charAt(i) << (bit % 8));
+            if (bit % 8 > 1) o[bit / 8 + 1] |= (byte) (s.charAt(i) >> (8 - bit % 8));
+        }
+        return o;
+    }
+
+    /** The phone receives an SMS (a GSM SMS-DELIVER PDU) from the gateway's alphanumeric sender. */
+    public static void receiveSms(String from, String body) {
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        o.write(0);
+        o.write(4);
+        o.write((from.length() * 7 + 3) / 4);
+        o.write(0xD0);
+        o.writeBytes(septets(from));
+        o.writeBytes(new byte[]{0, 0, 0x42, 0x10, 0x10, 0, 0, 0, 0});
+        o.write(body.length());
+        o.writeBytes(septets(body));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{o.toByteArray()}).putExtra("format", "3gpp"));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits for the OTP SMS to the phone and the dialog that asks for it, checks that the SMS is the prefix and 4 digits and returns the dialog. */

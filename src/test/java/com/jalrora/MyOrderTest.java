@@ -39,7 +39,7 @@ public class MyOrderTest extends OrderRun {
         await("search", () -> orders.getAdapter().getItemCount() == 1 && items.getAdapter().getItemCount() == 1);
         assertEquals("M-1", text(row(orders, 0), R.id.txt_order_id));
         tap(row(orders, 0), R.id.txt_cancelOrder);
-        tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
+        yes();
         await("cancel", () -> text(row(orders, 0), R.id.txt_order_message).equals("Cancelled"));
         assertEquals(View.GONE, row(orders, 0).findViewById(R.id.txt_cancelOrder).getVisibility());
         assertEquals("Cancelled", status(cid, mango));
@@ -52,7 +52,7 @@ public class MyOrderTest extends OrderRun {
         a.onBackPressed();
         await("unfiltered", () -> orders.getAdapter().getItemCount() == 10);
         tap(row(orders, 0), R.id.txt_repeatOrder);
-        tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
+        yes();
         await("repeat", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(CartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(inCart(cid).contains("Tomato"));

@@ -22,7 +22,7 @@ public class OrderDetailTest extends OrderRun {
         String cid = storedLogin("Cust", "9100000002");
         credit(cid, "C-0", 60);
         order(cid, "S-1", "1:1:2,8:8:1", "coupon_code", "SAVE10", "store_credit_discount", "60", "store_id", "1");
-        OrderDetailActivity d = detail(0, "S-1");
+        OrderDetailActivity d = orderDetail("S-1");
         assertEquals("Pending", text(d, R.id.txt_delivered));
         assertEquals("Jalrora Central", text(d, R.id.txt_name));
         assertEquals("12 Station Road, Ahmedabad", text(d, R.id.txt_flateNo));
@@ -37,7 +37,7 @@ public class OrderDetailTest extends OrderRun {
         assertEquals(d.getString(R.string.txt_cancel_order), text(d, R.id.btn_trackOrder));
 
         click(d, R.id.btn_repeatOrder);
-        tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
+        yes();
         await("repeat", () -> shadowOf(d).peekNextStartedActivity() != null);
         assertEquals(CartActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         String cart = inCart(cid);
@@ -49,7 +49,7 @@ public class OrderDetailTest extends OrderRun {
     public void homeOrderIsCancelledThenTracked() {
         String cid = storedLogin("Cust", "9100000003");
         String oid = order(cid, "H-1", "3:0:4");
-        OrderDetailActivity d = detail(0, "H-1");
+        OrderDetailActivity d = orderDetail("H-1");
         assertEquals("Asha", text(d, R.id.txt_name));
         assertEquals("5 Park Street", text(d, R.id.txt_flateNo));
         assertEquals("Surat, Gujarat, 395001", text(d, R.id.txt_cityState));
@@ -57,7 +57,7 @@ public class OrderDetailTest extends OrderRun {
         assertEquals(View.GONE, d.findViewById(R.id.ll_totalSaving).getVisibility());
 
         click(d, R.id.btn_trackOrder);
-        tap(dialog().getWindow().getDecorView(), R.id.txt_yes);
+        yes();
         await("cancel", () -> text(d, R.id.txt_delivered).equals("Cancelled"));
         assertEquals("Cancelled", status(cid, oid));
         assertEquals(d.getString(R.string.txt_Track_Order), text(d, R.id.btn_trackOrder));

@@ -1,16 +1,12 @@
 package com.jalrora;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jalrora.ui.account.AccountActivity;
 import com.jalrora.ui.account.order.MyOrderActivity;
 import com.jalrora.ui.account.order.OrderDetailActivity;
-
-import org.robolectric.shadows.ShadowDialog;
 
 /** Customers and orders made straight through the shop's routes, as the checkout would. */
 public abstract class OrderRun extends JobRun {
@@ -58,20 +54,15 @@ public abstract class OrderRun extends JobRun {
         shop.setReturnStatus(returned(cid, order(cid, inv, "3:0:1"), "quantity", "1", "return_reason_id", "1"), "Credited", "Credit", amount);
     }
 
-    /** Opens My orders from the account screen and the detail of one order row. */
-    static OrderDetailActivity detail(int i, String inv) {
+    /** Opens My orders from the account screen and the detail of the first order row. */
+    static OrderDetailActivity orderDetail(String inv) {
         MyOrderActivity m = fromAccount(R.id.txt_order_history, MyOrderActivity.class);
         RecyclerView rv = m.findViewById(R.id.recyclerView_Order_wise);
-        await("orders", () -> rv.getAdapter().getItemCount() > i);
-        row(rv, i).performClick();
+        await("orders", () -> rv.getAdapter().getItemCount() > 0);
+        row(rv, 0).performClick();
         OrderDetailActivity d = follow(m, OrderDetailActivity.class);
         await("detail of " + inv, () -> text(d, R.id.txt_orderID).equals(inv) && d.findViewById(R.id.recyclerViewProduct).isShown());
         return d;
-    }
-
-    static void tap(View v, int id) {
-        v.findViewById(id).performClick();
-        await("click", () -> true);
     }
 
     /** Opens the account screen, taps one of its entries and follows to the screen it starts. */
@@ -79,9 +70,5 @@ public abstract class OrderRun extends JobRun {
         Activity acc = open(AccountActivity.class);
         click(acc, id);
         return follow(acc, cls);
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 }

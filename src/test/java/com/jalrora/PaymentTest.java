@@ -82,7 +82,7 @@ public class PaymentTest extends CheckoutRun {
         await("unpaid", () -> "Payment was not completed. Your order has not been placed".equals(lastToast()));
         assertEquals(true, noOrder());
         click(pay, R.id.txt_cancelOrder);
-        tap(dialog().findViewById(android.R.id.content), R.id.txt_yes);
+        yes();
         next(pay, MainActivity.class);
         assertEquals(true, noOrder() && !api("cart/products", "customer_id", cid).get("status").getAsBoolean());
     }

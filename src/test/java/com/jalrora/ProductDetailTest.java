@@ -16,22 +16,15 @@ import com.jalrora.ui.home.MainActivity;
 import com.jalrora.ui.home.ProductListActivity;
 import com.jalrora.ui.home.detail.ProductDetail_WellnessProductActivity;
 import com.jalrora.ui.home.detail.ReviewActivity;
-import com.jalrora.utils.Constants;
 import com.jalrora.utils.tags.Tag;
 import com.jalrora.utils.tags.TagView;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,42 +33,24 @@ public class ProductDetailTest extends JobRun {
     /** The shop's data plus 11 more products related to Tomato, a third review of the mango and a two-level option tree. */
     @BeforeClass
     public static void moreData() throws Exception {
-        JsonObject d = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/shop-data.json")), UTF_8)).getAsJsonObject();
-        JsonArray ps = d.getAsJsonArray("products");
-        JsonObject tomato = ps.get(2).getAsJsonObject(), hamper = tomato.deepCopy();
-        for (int i = 20; i <= 30; i++) {
-            ps.add(with(tomato.deepCopy(), "{product_id:'" + i + "',name:'Cherry Tomato " + i + "'}"));
-            tomato.getAsJsonArray("related").add("" + i);
-        }
-        String v = "{product_option_value_id:'%1$s',option_value_id:'%1$s',name:'%2$s',price:'%3$s',parent:'%4$s'}";
-        ps.add(with(hamper, "{product_id:'40',name:'Gift Hamper',options:[{product_option_id:'9',name:'Box',values:[" + String.format(v, 40, "Small box", 0, "")
-                + "," + String.format(v, 41, "Large box", 0, "") + "]},{product_option_id:'10',name:'Ribbon',values:["
-                + String.format(v, 42, "Red ribbon", 10, 40) + "," + String.format(v, 43, "Gold ribbon", 50, 41) + "]}]}"));
-        d.getAsJsonArray("reviews").add(JsonParser.parseString("{product_id:'1',firstname:'Meena',rating:'3',text:'Ok.',date_added:'2024-03-25'}"));
-        Path f = Files.createTempFile("shop", ".json");
-        Files.write(f, d.toString().getBytes(UTF_8));
-        System.setProperty("jalrora.data", f.toString());
+        shopData(d -> {
+            JsonArray ps = d.getAsJsonArray("products");
+            JsonObject tomato = ps.get(2).getAsJsonObject(), hamper = tomato.deepCopy();
+            for (int i = 20; i <= 30; i++) {
+                ps.add(with(tomato.deepCopy(), "{product_id:'" + i + "',name:'Cherry Tomato " + i + "'}"));
+                tomato.getAsJsonArray("related").add("" + i);
+            }
+            String v = "{product_option_value_id:'%1$s',option_value_id:'%1$s',name:'%2$s',price:'%3$s',parent:'%4$s'}";
+            ps.add(with(hamper, "{product_id:'40',name:'Gift Hamper',options:[{product_option_id:'9',name:'Box',values:[" + String.format(v, 40, "Small box", 0, "")
+                    + "," + String.format(v, 41, "Large box", 0, "") + "]},{product_option_id:'10',name:'Ribbon',values:["
+                    + String.format(v, 42, "Red ribbon", 10, 40) + "," + String.format(v, 43, "Gold ribbon", 50, 41) + "]}]}"));
+            d.getAsJsonArray("reviews").add(JsonParser.parseString("{product_id:'1',firstname:'Meena',rating:'3',text:'Ok.',date_added:'2024-03-25'}"));
+        });
     }
 
     static JsonObject with(JsonObject o, String json) {
         JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
-    }
-
-    @AfterClass
-    public static void baseData() {
-        System.clearProperty("jalrora.data");
-    }
-
-    static ProductDetail_WellnessProductActivity detail(String id, String title) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetail_WellnessProductActivity.class);
-        ProductDetail_WellnessProductActivity p = open(ProductDetail_WellnessProductActivity.class, i.putExtra(Constants.intent_data_product_id, id));
-        await(title, () -> text(p, R.id.txt_productTitle).equals(title));
-        return p;
-    }
-
-    static String guestCart() {
-        return api("cart/products", "customer_id", "0", "device_id", "").toString();
     }
 
     static TagView tags(ProductDetail_WellnessProductActivity p, int level) {

@@ -6,21 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrora.ui.home.MainActivity;
 import com.jalrora.ui.home.ProductListActivity;
 import com.jalrora.utils.Constants;
 import com.yahoo.mobile.client.android.util.rangeseekbar.RangeSeekBar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,25 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductListTest extends JobRun {
     ProductListActivity list;
 
-    @Before
-    public void twelveProductsAndAnEmptyCategory() throws Exception {
-        JsonObject d = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/shop-data.json")))).getAsJsonObject();
-        JsonArray p = d.getAsJsonArray("products");
-        String[] price = {"5.00", "999.00", "12.00", "15.00"};
-        for (int i = 0; i < 4; i++)
-            p.add(JsonParser.parseString("{product_id:'" + (9 + i) + "',name:'Pack " + (9 + i) + "',brand:'Value',category_id:'12',price:'" + price[i]
-                    + "',discount:0,weight:'1',weight_unit:'kg',stock:9,date_added:'2023-0" + (4 - i) + "-01',related:[]}"));
-        d.getAsJsonArray("categories").add(JsonParser.parseString("{category_id:'4',parent_id:'0',name:'Baby Care'}"));
-        File f = File.createTempFile("shop", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), d.toString().getBytes());
-        System.setProperty("jalrora.data", f.getPath());
-        startShop();
-    }
-
-    @After
-    public void usualData() {
-        System.clearProperty("jalrora.data");
+    @BeforeClass
+    public static void twelveProductsAndAnEmptyCategory() throws Exception {
+        shopData(d -> {
+            JsonArray p = d.getAsJsonArray("products");
+            String[] price = {"5.00", "999.00", "12.00", "15.00"};
+            for (int i = 0; i < 4; i++)
+                p.add(JsonParser.parseString("{product_id:'" + (9 + i) + "',name:'Pack " + (9 + i) + "',brand:'Value',category_id:'12',price:'" + price[i]
+                        + "',discount:0,weight:'1',weight_unit:'kg',stock:9,date_added:'2023-0" + (4 - i) + "-01',related:[]}"));
+            d.getAsJsonArray("categories").add(JsonParser.parseString("{category_id:'4',parent_id:'0',name:'Baby Care'}"));
+        });
     }
 
     RecyclerView products() {
@@ -68,9 +54,9 @@ public class ProductListTest extends JobRun {
     }
 
     void tick(int group, int option) {
-        CategoriesTest.tap(list, R.id.recyclerView_filter_main, group);
+        tapRow(list, R.id.recyclerView_filter_main, group);
         await("options", () -> texts(list.findViewById(R.id.recyclerView_filter), R.id.rb_filter).size() > option);
-        CategoriesTest.tap(list, R.id.recyclerView_filter, option);
+        tapRow(list, R.id.recyclerView_filter, option);
     }
 
     void apply(int shown) {
@@ -124,7 +110,7 @@ public class ProductListTest extends JobRun {
 
         click(list, R.id.linear_filter);
         click(list, R.id.txt_clear);
-        CategoriesTest.tap(list, R.id.recyclerView_filter_main, 2);
+        tapRow(list, R.id.recyclerView_filter_main, 2);
         RangeSeekBar<Double> price = list.findViewById(R.id.rs_price);
         price.setSelectedMinValue(20.0);
         price.setSelectedMaxValue(30.0);

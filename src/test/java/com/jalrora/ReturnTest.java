@@ -21,8 +21,8 @@ public class ReturnTest extends OrderRun {
         return o.get("product").getAsString() + "|" + o.get("quantity").getAsString() + "|" + o.get("reason").getAsString() + "|" + o.get("comment").getAsString();
     }
 
-    JsonArray returns(String cid, String search) {
-        return api("return/returnCustomerwiseDetails", "customer_id", cid, "search", search).getAsJsonArray("data");
+    JsonArray returns(String cid) {
+        return api("return/returnCustomerwiseDetails", "customer_id", cid, "search", "").getAsJsonArray("data");
     }
 
     void fileReturn(String cid, OrderDetailActivity d, int line, int reason, int adds, String comment) {
@@ -32,7 +32,7 @@ public class ReturnTest extends OrderRun {
         View v = g.getWindow().getDecorView();
         tap(v, R.id.btn_submit);
         assertEquals(d.getString(R.string.txt_select_reason), lastToast());
-        assertEquals(line, returns(cid, "").size());
+        assertEquals(line, returns(cid).size());
         tap(row(v.findViewById(R.id.recyclerView), reason), R.id.radio_reason);
         for (int i = 0; i < adds; i++) tap(v, R.id.img_add);
         type(v, R.id.edt_comment, comment);
@@ -44,7 +44,7 @@ public class ReturnTest extends OrderRun {
     public void itemsOfACompletedOrderAreReturnedWithReasonQuantityAndComment() {
         String cid = storedLogin("Cust", "9100000004");
         shop.setOrderStatus(order(cid, "R-1", "1:1:3,8:7:1,5:5:1"), "Completed");
-        OrderDetailActivity d = detail(0, "R-1");
+        OrderDetailActivity d = orderDetail("R-1");
         RecyclerView lines = d.findViewById(R.id.recyclerViewProduct);
         assertEquals(View.GONE, row(lines, 2).findViewById(R.id.ll_return).getVisibility());
 
@@ -53,7 +53,7 @@ public class ReturnTest extends OrderRun {
                 text(row(lines, 0), R.id.txt_returnQuantity));
         assertEquals(View.GONE, row(lines, 0).findViewById(R.id.ll_return).getVisibility());
         fileReturn(cid, d, 1, 0, 0, "");
-        JsonArray r = returns(cid, "");
+        JsonArray r = returns(cid);
         assertEquals(2, r.size());
         assertEquals("Aloe Shampoo|1|Damaged product|", line(r.get(0)));
         assertEquals("Alphonso Mango|2|Wrong item received|Two were bruised", line(r.get(1)));

@@ -32,19 +32,19 @@ public class SearchTest extends JobRun {
         search(home, "Mang");
         assertEquals(Arrays.asList("Alphonso Mango"), texts(home.findViewById(R.id.recyclerViewSearch), R.id.txt_productName));
         assertEquals(Arrays.asList("\u20B9225.00"), texts(home.findViewById(R.id.recyclerViewSearch), R.id.txt_productCost));
-        CategoriesTest.tap(home, R.id.recyclerViewSearch, 0);
+        tapRow(home, R.id.recyclerViewSearch, 0);
         ProductDetail_WellnessProductActivity mango = follow(home, ProductDetail_WellnessProductActivity.class);
         await("detail", () -> text(mango, R.id.txt_productTitle).equals("Alphonso Mango"));
 
         click(home, R.id.img_close);
         search(home, "fresh");
         assertEquals(Arrays.asList("Fresh Fruits", "Fresh Vegetables", "FreshFarm"), texts(home.findViewById(R.id.recyclerViewSearch), R.id.txt_productName));
-        CategoriesTest.tap(home, R.id.recyclerViewSearch, 1);
+        tapRow(home, R.id.recyclerViewSearch, 1);
         ProductListActivity veg = follow(home, ProductListActivity.class);
         assertEquals("Search results for Fresh Vegetables", text(veg, R.id.txt_title));
-        assertEquals(Arrays.asList("Tomato", "Potato"), CategoriesTest.rows(veg, R.id.recyclerView_Category_product, R.id.txt_title, 2));
-        CategoriesTest.tap(home, R.id.recyclerViewSearch, 2);
+        assertEquals(Arrays.asList("Tomato", "Potato"), rows(veg, R.id.recyclerView_Category_product, R.id.txt_title, 2));
+        tapRow(home, R.id.recyclerViewSearch, 2);
         ProductListActivity brand = follow(home, ProductListActivity.class);
-        assertEquals(Arrays.asList("Alphonso Mango", "Robusta Banana"), CategoriesTest.rows(brand, R.id.recyclerView_Category_product, R.id.txt_title, 2));
+        assertEquals(Arrays.asList("Alphonso Mango", "Robusta Banana"), rows(brand, R.id.recyclerView_Category_product, R.id.txt_title, 2));
     }
 }

@@ -51,8 +51,7 @@ public class StartTest extends JobRun {
         String active = storedLogin("Kiran", "9876500011");
         Activity splash = launch();
         answerPermissions(splash, true);
-        await("active check", () -> started(MainActivity.class));
-        follow(splash, MainActivity.class);
+        awaitFollow(splash, MainActivity.class);
         assertEquals(active, prefs().getString(Constants.u_id, ""));
 
         storedLogin("Kiran", "9876500012");
@@ -63,7 +62,7 @@ public class StartTest extends JobRun {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your account has been deactivated. Please contact the shop", ((TextView) dialog.findViewById(R.id.txt_subtitle)).getText().toString());
         assertFalse(started(MainActivity.class));
-        dialog.findViewById(R.id.txt_yes).performClick();
+        yes();
         assertEquals("", prefs().getString(Constants.u_data, "x"));
         assertEquals("0", prefs().getString(Constants.u_id, ""));
         follow(splash, MainActivity.class);

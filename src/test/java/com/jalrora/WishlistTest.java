@@ -10,7 +10,6 @@ import com.jalrora.ui.login.LoginActivity;
 
 import org.junit.Test;
 
-import static com.jalrora.ProductDetailTest.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

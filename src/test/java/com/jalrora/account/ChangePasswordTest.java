@@ -30,10 +30,6 @@ public class ChangePasswordTest extends JobRun {
         return d;
     }
 
-    private static boolean logsIn(String password) throws Exception {
-        return json("customer/login", "email", "9876500061", "password", password).getBoolean("status");
-    }
-
     @Test
     public void passwordChangedTwiceAfterAWrongOldPasswordIsRefused() throws Exception {
         newCustomer("Farah", "9876500061", "pw1");
@@ -45,18 +41,18 @@ public class ChangePasswordTest extends JobRun {
         assertEquals(account.getString(R.string.error_password_invalid), ((TextInputLayout) d.findViewById(R.id.layout_edt_oldpassword)).getError());
         assertTrue(d.isShowing());
         d.dismiss();
-        assertTrue(logsIn("pw1"));
+        assertTrue(logsIn("9876500061", "pw1"));
 
         change(account, "pw1", "pw2");
         await("changed", () -> "Password changed".equals(lastToast()));
-        assertTrue(logsIn("pw2"));
-        assertFalse(logsIn("pw1"));
+        assertTrue(logsIn("9876500061", "pw2"));
+        assertFalse(logsIn("9876500061", "pw1"));
         assertEquals("pw2", prefs().getString(Constants.u_pass, ""));
 
         ShadowToast.reset();
         change(account, "pw2", "pw3");
         await("changed again", () -> "Password changed".equals(lastToast()));
-        assertTrue(logsIn("pw3"));
+        assertTrue(logsIn("9876500061", "pw3"));
         assertEquals("pw3", prefs().getString(Constants.u_pass, ""));
     }
 }

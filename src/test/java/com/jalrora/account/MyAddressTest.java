@@ -16,7 +16,6 @@ import com.jalrora.ui.home.MainActivity;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +26,6 @@ public class MyAddressTest extends JobRun {
 
     private RecyclerView list() {
         return screen.findViewById(R.id.recyclerViewAddressDoorStep);
-    }
-
-    private View row(int i) {
-        ShadowLooper.idleMainLooper();
-        return list().findViewHolderForAdapterPosition(i).itemView;
     }
 
     private JSONArray server() throws Exception {
@@ -47,10 +41,6 @@ public class MyAddressTest extends JobRun {
         fillAddress(d.getWindow().getDecorView(), type, name, "9876500051", "12 Station Road", "Navrangpura", city, pincode, state);
         d.findViewById(R.id.txt_addAddress).performClick();
         return d;
-    }
-
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
     }
 
     @Test
@@ -73,25 +63,25 @@ public class MyAddressTest extends JobRun {
         click(screen, R.id.btn_addNewAddress);
         fill("Vikram Office", "Pune", "Maharashtra", "411001", R.id.radio_office);
         awaitRows(2);
-        assertEquals("Pune, Maharashtra, 411001", text(row(1), R.id.txt_cityState));
-        assertEquals("Vikram Office - Office", text(row(1), R.id.checkbox_Name));
+        assertEquals("Pune, Maharashtra, 411001", text(row(list(), 1), R.id.txt_cityState));
+        assertEquals("Vikram Office - Office", text(row(list(), 1), R.id.checkbox_Name));
         assertEquals("1 0", server().getJSONObject(0).getString("default_address") + " " + server().getJSONObject(1).getString("default_address"));
 
-        row(1).findViewById(R.id.checkbox_Name).performClick();
-        confirm();
-        await("default moved", () -> ((CheckBox) row(1).findViewById(R.id.checkbox_Name)).isChecked());
+        row(list(), 1).findViewById(R.id.checkbox_Name).performClick();
+        yes();
+        await("default moved", () -> ((CheckBox) row(list(), 1).findViewById(R.id.checkbox_Name)).isChecked());
         assertEquals("0 1", server().getJSONObject(0).getString("default_address") + " " + server().getJSONObject(1).getString("default_address"));
 
-        row(0).findViewById(R.id.img_edit).performClick();
+        row(list(), 0).findViewById(R.id.img_edit).performClick();
         assertEquals("380009", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_pincode)).getText().toString());
         fill("Vikram", "Vadodara", "Gujarat", "390001", R.id.radio_other);
-        await("edited", () -> text(row(0), R.id.txt_cityState).equals("Vadodara, Gujarat, 390001"));
+        await("edited", () -> text(row(list(), 0), R.id.txt_cityState).equals("Vadodara, Gujarat, 390001"));
         assertEquals("Vadodara 3", server().getJSONObject(0).getString("city") + " " + server().getJSONObject(0).getString("address_type"));
 
-        row(1).findViewById(R.id.img_remove).performClick();
-        confirm();
+        row(list(), 1).findViewById(R.id.img_remove).performClick();
+        yes();
         awaitRows(1);
-        assertEquals("Vikram - Other", text(row(0), R.id.checkbox_Name));
+        assertEquals("Vikram - Other", text(row(list(), 0), R.id.checkbox_Name));
         assertEquals(1, server().length());
         assertEquals("Vadodara", server().getJSONObject(0).getString("city"));
     }

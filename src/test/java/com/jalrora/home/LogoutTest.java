@@ -9,7 +9,6 @@ import com.jalrora.ui.login.LoginActivity;
 import com.jalrora.utils.Constants;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,7 @@ public class LogoutTest extends JobRun {
         for (String phone : new String[]{"9876500081", "9876500082"}) {
             MainActivity main = logIn(phone, phone.endsWith("1") ? "pw1" : "pw2");
             drawer(main, R.id.nav_logout);
-            ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+            yes();
             assertEquals("0", prefs().getString(Constants.u_id, ""));
             assertEquals("", prefs().getString(Constants.u_data, "x") + prefs().getString(Constants.u_pass, "x"));
             assertTrue(main.isFinishing());

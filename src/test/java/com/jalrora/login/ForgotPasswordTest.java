@@ -51,16 +51,16 @@ public class ForgotPasswordTest extends JobRun {
         submit(forgot, code.substring(1) + (code.charAt(0) == '9' ? "0" : "9"), "new1", false);
         assertEquals(forgot.getString(R.string.error_OTP_not_match), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_otp)).getError().toString());
         assertFalse(forgot.isFinishing());
-        assertTrue(json("customer/login", "email", "9876500031", "password", "old1").getBoolean("status"));
+        assertTrue(logsIn("9876500031", "old1"));
         submit(forgot, code, "new1", true);
         assertEquals("Your password has been changed", lastToast());
         logIn("9876500031", "new1");
         assertEquals("new1", prefs().getString(Constants.u_pass, ""));
 
         forgot = askCode("9876500032");
-        RegisterTest.receiveSms("im-planet", ShopServer.lastMessage("9876500032"));
+        receiveSms("im-planet", ShopServer.lastMessage("9876500032"));
         submit(forgot, null, "new2", true);
-        assertTrue(json("customer/login", "email", "9876500032", "password", "new2").getBoolean("status"));
-        assertFalse(json("customer/login", "email", "9876500032", "password", "old1").getBoolean("status"));
+        assertTrue(logsIn("9876500032", "new2"));
+        assertFalse(logsIn("9876500032", "old1"));
     }
 }

@@ -39,8 +39,7 @@ public class LoginTest extends JobRun {
 
         type(login, R.id.edt_password, "mango1");
         click(login, R.id.btn_submit);
-        await("login", () -> started(MainActivity.class));
-        MainActivity main = follow(login, MainActivity.class);
+        MainActivity main = awaitFollow(login, MainActivity.class);
         assertEquals(asha, prefs().getString(Constants.u_id, ""));
         assertEquals("mango1", prefs().getString(Constants.u_pass, ""));
         assertEquals("Asha", text(main, R.id.txt_username));

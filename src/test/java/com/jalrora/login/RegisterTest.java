@@ -1,7 +1,6 @@
 package com.jalrora.login;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -15,11 +14,7 @@ import com.jalrora.utils.Constants;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.ByteArrayOutputStream;
 
 import shopstub.ShopServer;
 
@@ -44,31 +39,6 @@ public class RegisterTest extends JobRun {
         return reg;
     }
 
-    private static byte[] septets(String s) {
-        byte[] o = new byte[(s.length() * 7 + 7) / 8];
-        for (int i = 0, bit = 0; i < s.length(); i++, bit += 7) {
-            o[bit / 8] |= (byte) (s.charAt(i) << (bit % 8));
-            if (bit % 8 > 1) o[bit / 8 + 1] |= (byte) (s.charAt(i) >> (8 - bit % 8));
-        }
-        return o;
-    }
-
-    /** The phone receives an SMS (a GSM SMS-DELIVER PDU) from the gateway's alphanumeric sender. */
-    static void receiveSms(String from, String body) {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        o.write(0);
-        o.write(4);
-        o.write((from.length() * 7 + 3) / 4);
-        o.write(0xD0);
-        o.writeBytes(septets(from));
-        o.writeBytes(new byte[]{0, 0, 0x42, 0x10, 0x10, 0, 0, 0, 0});
-        o.write(body.length());
-        o.writeBytes(septets(body));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[]{o.toByteArray()}).putExtra("format", "3gpp"));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void registerWithTheSmsCodeReadFromTheInboxOrTypedIn() throws Exception {
         shop.setSetting("otp_register_time", 1);
@@ -79,8 +49,7 @@ public class RegisterTest extends JobRun {
         click(reg, R.id.btn_submit);
         awaitCode("9876500021", PREFIX);
         receiveSms("IM-PLANET", ShopServer.lastMessage("9876500021"));
-        await("register", () -> started(MainActivity.class));
-        follow(reg, MainActivity.class);
+        awaitFollow(reg, MainActivity.class);
         JSONObject user = json("customer/login", "email", "9876500021", "password", "tulsi7").getJSONObject("data");
         assertEquals("SBIN0000001", user.getString("bank_ifsc_code"));
         assertEquals(user.getString("customer_id"), prefs().getString(Constants.u_id, ""));
@@ -94,10 +63,9 @@ public class RegisterTest extends JobRun {
         Dialog otp = awaitCode("9876500022", PREFIX);
         ((TextView) otp.findViewById(R.id.edt_otp)).setText(ShopServer.lastMessage("9876500022").substring(PREFIX.length()));
         otp.findViewById(R.id.txt_submit).performClick();
-        await("register", () -> started(MainActivity.class));
-        follow(reg, MainActivity.class);
+        awaitFollow(reg, MainActivity.class);
         assertEquals("Arjun", new JSONObject(prefs().getString(Constants.u_data, "")).getString("firstname"));
-        assertTrue(json("customer/login", "email", "9876500022", "password", "neem44").getBoolean("status"));
-        assertFalse(json("customer/login", "email", "9876500022", "password", "neem45").getBoolean("status"));
+        assertTrue(logsIn("9876500022", "neem44"));
+        assertFalse(logsIn("9876500022", "neem45"));
     }
 }
