@@ -14,6 +14,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.*;
 import java.util.regex.*;
 import java.util.stream.*;
 import java.util.zip.*;
@@ -23,9 +24,8 @@ public class ShopServer {
     static final String LATEST = "latest", POPULAR = "popular", RELATED = "related", CATEGORY = "category", FEATURED = "featured",
             BANNER = "banner", WISHLIST = "wishlist", GENERIC = "generic", LOWCOST = "lowcost_generic", EDIT_SEARCH = "edit_search",
             BRAND = "brand", S_PRICE = "price", S_WISH = "is_whishlist", S_FEATURE = "feature",
-            PENDING = "Pending", PROCESSING = "Processing", SHIPPED = "Shipped", COMPLETED = "Completed", CANCELLED = "Cancelled",
-            R_PENDING = "Pending", R_CREDITED = "Credited", A_CREDIT = "Credit", PAYTM = "paytm", PAID = "TXN_SUCCESS",
-            BLANK_DATE = "0000-00-00", COUNTRY = "99";
+            PENDING = "Pending", COMPLETED = "Completed", CANCELLED = "Cancelled",
+            R_PENDING = "Pending", A_CREDIT = "Credit", PAYTM = "paytm", PAID = "TXN_SUCCESS", BLANK_DATE = "0000-00-00";
     static final Map<String, List<String>> SMS = new ConcurrentHashMap<>();
 
     final HttpServer http;
@@ -82,10 +82,7 @@ public class ShopServer {
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> names = new HashMap<>();
 
-        String s(String... keys) {
-            for (String k : keys) if (f.containsKey(k)) return f.get(k).trim();
-            return "";
-        }
+        String s(String k) { return f.containsKey(k) ? f.get(k).trim() : ""; }
     }
 
     synchronized void handle(HttpExchange x) throws IOException {
@@ -106,10 +103,6 @@ public class ShopServer {
         } else if (path.startsWith("/api/v4")) {
             SMS.computeIfAbsent(r.s("to"), k -> new ArrayList<>()).add(r.s("message"));
             out = o("status", "OK", "message", "Message queued", "to", r.s("to")).toString().getBytes(StandardCharsets.UTF_8);
-        } else if (path.startsWith("/sms")) {
-            JsonArray a = new JsonArray();
-            SMS.forEach((to, l) -> l.forEach(m -> a.add(o("to", to, "message", m))));
-            out = with(ok(a.size() + " messages"), "data", a).toString().getBytes(StandardCharsets.UTF_8);
         } else {
             JsonObject res;
             try {
@@ -187,11 +180,7 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- JSON helpers
 
-    static JsonObject o(Object... kv) {
-        JsonObject j = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) put(j, (String) kv[i], kv[i + 1]);
-        return j;
-    }
+    static JsonObject o(Object... kv) { return with(new JsonObject(), kv); }
 
     static void put(JsonObject j, String k, Object v) {
         if (v instanceof JsonElement) j.add(k, (JsonElement) v);
@@ -258,6 +247,19 @@ public class ShopServer {
         return l.stream().filter(j -> g(j, k).equals(v)).findFirst();
     }
 
+    /** The records of l whose k is v and that keep accepts, newest (last added) first. */
+    static List<JsonObject> newest(List<JsonObject> l, String k, String v, Predicate<JsonObject> keep) {
+        List<JsonObject> m = l.stream().filter(j -> g(j, k).equals(v) && keep.test(j)).collect(Collectors.toList());
+        Collections.reverse(m);
+        return m;
+    }
+
+    /** One page of l with the total count; none is the message when l is empty, counted follows the count otherwise. */
+    static JsonObject paged(List<JsonObject> l, Req r, String none, String counted) {
+        if (l.isEmpty()) return with(fail(none), "total", 0, "data", new JsonArray());
+        return with(data(l.size() + counted, arr(page(l, r))), "total", l.size());
+    }
+
     void note(JsonObject n) {
         String id = id();
         notes.add(0, with(n, "id", id, "notification_id", id, "created_date", now(), "updated_date", now(), "push_notification", "1",
@@ -319,7 +321,7 @@ public class ShopServer {
         JsonObject j = with(base(p), "specialpriceWithoutSymbol", money(pay(p, v)), "priceWithoutSymbol", money(regular(p, v)),
                 "price", money(regular(p, v)), "special", n(g(p, "discount")) > 0, "discount", n(g(p, "discount")),
                 "weight", v == null ? g(p, "weight") : g(v, "weight"), "is_feature", b(p, "is_feature"), "is_popular", b(p, "is_popular"),
-                "is_latest", latest().indexOf(p) < 4, "date_added", g(p, "date_added"), "average_rating", avg(g(p, "product_id")));
+                "is_latest", latest().indexOf(p) < 4, "date_added", g(p, "date_added"), "average_rating", avg(reviewsOf(g(p, "product_id"))));
         return flags(j, g(p, "product_id"), v, owner, cid);
     }
 
@@ -421,9 +423,10 @@ public class ShopServer {
         JsonObject p = product(r.s("product_id"));
         if (p == null) return fail("Product not found");
         String pid = g(p, "product_id"), owner = owner(r), cid = cid(r);
+        List<JsonObject> rv = reviewsOf(pid);
         JsonObject det = flags(with(base(p), "description", esc(g(p, "description")), "price", g(p, "price"), "special", n(g(p, "discount")) > 0,
-                "discount", n(g(p, "discount")), "is_returnable", p.has("returnable") && !b(p, "returnable") ? "0" : "1",
-                "stock", g(p, "stock"), "average_rating", avg(pid), "total_review", String.valueOf(reviewsOf(pid).size())), pid, null, owner, cid);
+                "discount", n(g(p, "discount")), "is_returnable", returnable(p) ? "1" : "0",
+                "stock", g(p, "stock"), "average_rating", avg(rv), "total_review", String.valueOf(rv.size())), pid, null, owner, cid);
         JsonArray images = new JsonArray();
         for (int i = 0; i < 3; i++) images.add(o("image", img("p" + pid + (i == 0 ? "" : "_" + i))));
         JsonArray a = new JsonArray();
@@ -438,7 +441,12 @@ public class ShopServer {
         return l;
     }
 
-    String avg(String pid) { return String.format(Locale.US, "%.1f", reviewsOf(pid).stream().mapToDouble(v -> n(g(v, "rating"))).average().orElse(0)); }
+    static String avg(List<JsonObject> l) { return String.format(Locale.US, "%.1f", l.stream().mapToDouble(v -> n(g(v, "rating"))).average().orElse(0)); }
+
+    /** This customer's review of this product, or null. */
+    JsonObject reviewBy(String cid, String pid) {
+        return reviews.stream().filter(x -> g(x, "product_id").equals(pid) && g(x, "customer_id").equals(cid)).findFirst().orElse(null);
+    }
 
     JsonObject category(JsonObject c) {
         String id = g(c, "category_id");
@@ -558,6 +566,21 @@ public class ShopServer {
 
     List<JsonObject> addressesOf(String cid) { return addresses.stream().filter(a -> g(a, "customer_id").equals(cid)).collect(Collectors.toList()); }
 
+    /** Deletes the customer's address (the first one left becomes the default if it was), or makes it the default. */
+    JsonObject changeAddress(String cid, String aid, boolean delete) {
+        List<JsonObject> l = addressesOf(cid);
+        JsonObject a = find(l, "address_id", aid).orElse(null);
+        if (a == null) return fail("Address not found");
+        if (!delete) {
+            setDefault(l, g(a, "address_id"));
+            return ok("Default address changed");
+        }
+        addresses.remove(a);
+        l.remove(a);
+        if (g(a, "default_address").equals("1") && !l.isEmpty()) setDefault(l, g(l.get(0), "address_id"));
+        return ok("Address deleted");
+    }
+
     static void setDefault(List<JsonObject> l, String aid) { l.forEach(a -> a.addProperty("default_address", g(a, "address_id").equals(aid) ? "1" : "0")); }
 
     // ---------------------------------------------------------------- cart
@@ -578,15 +601,24 @@ public class ShopServer {
         if (op != null && v == null) return fail("Option not found");
         if (op == null && !values(p).isEmpty()) v = defValue(p);
         String povid = v == null ? "0" : g(v, "product_option_value_id"), owner = owner(r);
-        JsonObject l = line(owner, g(p, "product_id"), povid);
         if (add) {
-            int q = Math.max(1, (int) n(r.s("quantity"))) + (l == null ? 0 : (int) n(g(l, "quantity")));
-            if (q > n(g(p, "stock"))) return fail("Only " + g(p, "stock") + " in stock");
-            if (l == null) cart.add(l = o("cart_id", id(), "owner", owner, "product_id", g(p, "product_id"), "product_option_value_id", povid));
-            l.addProperty("quantity", String.valueOf(q));
-        } else if (l == null) return fail("Product is not in the cart");
-        else cart.remove(l);
+            if (!addLine(owner, p, povid, Math.max(1, (int) n(r.s("quantity"))))) return fail("Only " + g(p, "stock") + " in stock");
+        } else {
+            JsonObject l = line(owner, g(p, "product_id"), povid);
+            if (l == null) return fail("Product is not in the cart");
+            cart.remove(l);
+        }
         return data(add ? "Added to cart" : "Removed from cart", options(p, owner, cid(r)));
+    }
+
+    /** Adds q of the product option to the owner's cart line (made if missing); false, leaving the cart as it was, past the stock. */
+    boolean addLine(String owner, JsonObject p, String povid, int q) {
+        JsonObject l = line(owner, g(p, "product_id"), povid);
+        int total = q + (l == null ? 0 : (int) n(g(l, "quantity")));
+        if (total > n(g(p, "stock"))) return false;
+        if (l == null) cart.add(l = o("cart_id", id(), "owner", owner, "product_id", g(p, "product_id"), "product_option_value_id", povid));
+        l.addProperty("quantity", String.valueOf(total));
+        return true;
     }
 
     JsonObject cartOption(JsonObject v) {
@@ -617,12 +649,26 @@ public class ShopServer {
         return data(a.size() + " products", o("products", a, "totals", totals));
     }
 
+    JsonObject wishlist(Req r, boolean add) {
+        if (customer(cid(r)) == null) return fail("Please log in");
+        String pid = r.s("product_id");
+        if (product(pid) == null) return fail("Product not found");
+        if (add) wished(cid(r)).add(pid);
+        else wished(cid(r)).remove(pid);
+        return ok(add ? "Added to wishlist" : "Removed from wishlist");
+    }
+
     // ---------------------------------------------------------------- coupons, credit
 
-    JsonObject coupon(String code) {
+    /** The coupons that run today. */
+    List<JsonObject> liveCoupons() {
         String today = now().substring(0, 10);
-        return list(d.getAsJsonArray("coupons")).stream().filter(c -> !code.isEmpty() && g(c, "code").equalsIgnoreCase(code)
-                && g(c, "date_start").compareTo(today) <= 0 && g(c, "date_end").compareTo(today) >= 0).findFirst().orElse(null);
+        return list(d.getAsJsonArray("coupons")).stream().filter(c -> g(c, "date_start").compareTo(today) <= 0 && g(c, "date_end").compareTo(today) >= 0)
+                .collect(Collectors.toList());
+    }
+
+    JsonObject coupon(String code) {
+        return liveCoupons().stream().filter(c -> !code.isEmpty() && g(c, "code").equalsIgnoreCase(code)).findFirst().orElse(null);
     }
 
     String couponError(JsonObject c, String cid) {
@@ -631,11 +677,7 @@ public class ShopServer {
         return null;
     }
 
-    List<JsonObject> creditsOf(String cid) {
-        List<JsonObject> l = credits.stream().filter(c -> g(c, "customer_id").equals(cid)).collect(Collectors.toList());
-        Collections.reverse(l);
-        return l;
-    }
+    List<JsonObject> creditsOf(String cid) { return newest(credits, "customer_id", cid, c -> true); }
 
     double balance(String cid) { return creditsOf(cid).stream().filter(c -> !g(c, "status").equals("cancel")).mapToDouble(c -> n(g(c, "amount"))).sum(); }
 
@@ -646,13 +688,11 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- orders
 
-    static String[] PT = {"STATUS", "CHECKSUMHASH", "BANKNAME", "TXNAMOUNT", "TXNDATE", "MID", "TXNID", "RESPCODE", "PAYMENTMODE", "BANKTXNID", "CURRENCY", "GATEWAYNAME"};
-
     JsonObject orderAdd(Req r) {
         String cid = cid(r);
         JsonObject cu = customer(cid);
         if (cu == null) return fail("Please log in to place an order");
-        if (r.s("payment_code").equalsIgnoreCase(PAYTM) && !r.s("pt_STATUS", "STATUS").equalsIgnoreCase(PAID))
+        if (r.s("payment_code").equalsIgnoreCase(PAYTM) && !r.s("pt_STATUS").equalsIgnoreCase(PAID))
             return fail("Payment was not completed. Your order has not been placed");
         String inv = r.s("invoice_no");
         if (inv.isEmpty() || find(orders, "invoice_no", inv).isPresent()) return fail("Invalid or duplicate order number");
@@ -699,8 +739,6 @@ public class ShopServer {
         if (st == null && !r.s("store_id").isEmpty() && !r.s("store_id").equals("0")) return fail("Store not found");
         JsonArray hist = new JsonArray();
         hist.add(o("order_status_name", PENDING, "date_added", now()));
-        JsonObject pay = new JsonObject();
-        for (String k : PT) pay.addProperty(k, r.s("pt_" + k, k));
         JsonObject ord = o("order_id", id(), "invoice_no", inv, "customer_id", cid, "date_added", now(), "firstname", r.s("firstname").isEmpty() ? r.s("user_firstname") : r.s("firstname"),
                 "telephone", r.s("telephone"), "email", r.s("email"), "payment_method", r.s("payment_method"), "payment_code", r.s("payment_code"),
                 "payment_address_1", r.s("address_1"), "payment_address_2", r.s("address_2"), "payment_city", r.s("city"), "payment_zone", r.s("zone_name"),
@@ -708,13 +746,10 @@ public class ShopServer {
                 "store_id", st == null ? "0" : g(st, "store_id"), "store_name", g(st, "name"), "store_phone", g(st, "phone"), "store_address", g(st, "address"),
                 "comment", r.s("comment"), "order_delay_notes", "", "order_delivery_notes", "", "courier_name", "", "courier_number", "",
                 "estimated_date", r.s("estimated_date"), "shipping_method", r.s("shipping_method"), "weight", weight, "coupon_code", c == null ? "" : g(c, "code"),
-                "credit_used", money(cr), "total_price", money(total), "payment", pay, "history", hist, "product", prods, "total", totals);
+                "credit_used", money(cr), "total_price", money(total), "history", hist, "product", prods, "total", totals);
         orders.add(ord);
-        for (JsonObject l : list(prods)) {
-            JsonObject p = product(g(l, "product_id"));
-            p.addProperty("stock", (int) n(g(p, "stock")) - (int) n(g(l, "quantity")));
-            sold.merge(g(p, "product_id"), (int) n(g(l, "quantity")), Integer::sum);
-        }
+        restock(ord, -1);
+        for (JsonObject l : list(prods)) sold.merge(g(l, "product_id"), (int) n(g(l, "quantity")), Integer::sum);
         if (c != null) couponUses.merge(g(c, "code") + "|" + cid, 1, Integer::sum);
         if (cr > 0) credit(cid, -cr, "order", "Used on order " + inv, ord, "0", "");
         cart.removeAll(lines("c" + cid));
@@ -722,12 +757,42 @@ public class ShopServer {
         return with(ok("Your order " + inv + " has been placed"), "order_id", g(ord, "order_id"));
     }
 
+    /** Puts the order's quantities back in stock (sign 1) or takes them out (sign -1). */
+    void restock(JsonObject ord, int sign) {
+        for (JsonObject l : list(ord.getAsJsonArray("product"))) {
+            JsonObject p = product(g(l, "product_id"));
+            if (p != null) p.addProperty("stock", (int) n(g(p, "stock")) + sign * (int) n(g(l, "quantity")));
+        }
+    }
+
     List<JsonObject> ordersOf(String cid, String search) {
         String q = search.toLowerCase();
-        List<JsonObject> l = orders.stream().filter(x -> g(x, "customer_id").equals(cid) && (q.isEmpty() || g(x, "invoice_no").toLowerCase().contains(q)
-                || list(x.getAsJsonArray("product")).stream().anyMatch(p -> g(p, "name").toLowerCase().contains(q)))).collect(Collectors.toList());
-        Collections.reverse(l);
-        return l;
+        return newest(orders, "customer_id", cid, x -> q.isEmpty() || g(x, "invoice_no").toLowerCase().contains(q)
+                || list(x.getAsJsonArray("product")).stream().anyMatch(p -> g(p, "name").toLowerCase().contains(q)));
+    }
+
+    /** The customer's orders matching the search, newest first, one summary each. */
+    List<JsonObject> orderRows(String cid, String search) {
+        return ordersOf(cid, search).stream().map(ord -> o("order_id", g(ord, "order_id"), "invoice_no", g(ord, "invoice_no"), "total_price", g(ord, "total_price"),
+                "estimated_date", g(ord, "estimated_date"), "date_added", g(ord, "date_added"), "payment_code", g(ord, "payment_code"),
+                "product", arr(list(ord.getAsJsonArray("product")).stream().map(x -> new JsonPrimitive(g(x, "name"))).collect(Collectors.toList())),
+                "status", ord.get("history"))).collect(Collectors.toList());
+    }
+
+    /** Each product option the customer ordered whose name matches the search, once, from the newest order it is in. */
+    List<JsonObject> orderItems(String cid, String search) {
+        List<JsonObject> out = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        String q = search.toLowerCase();
+        for (JsonObject ord : ordersOf(cid, ""))
+            for (JsonObject x : list(ord.getAsJsonArray("product"))) {
+                JsonObject p = product(g(x, "product_id"));
+                if (p == null || !g(x, "name").toLowerCase().contains(q) || !seen.add(g(x, "product_id") + "|" + g(x, "product_option_value_id"))) continue;
+                JsonObject v = value(p, g(x, "product_option_value_id"));
+                out.add(flags(with(base(p), "specialprice", money(pay(p, v)), "price", money(regular(p, v)), "date_added", g(ord, "date_added"),
+                        "order_id", g(ord, "order_id")), g(p, "product_id"), v, "c" + cid, cid));
+            }
+        return out;
     }
 
     static String status(JsonObject ord) { return g(ord.getAsJsonArray("history").get(0).getAsJsonObject(), "order_status_name"); }
@@ -765,6 +830,12 @@ public class ShopServer {
         note(o("customer_id", customerId, "title", title, "message", message));
     }
 
+    /** Keeps a feedback or inquiry form (kind) for received() and thanks the sender. */
+    JsonObject form(Req r, String kind, String thanks) {
+        messages.add(o("kind", kind, "date_added", now(), "fields", new Gson().toJsonTree(r.f)));
+        return ok(thanks);
+    }
+
     /** Test hook: the fields of each feedback or inquiry form received ("feedback" or "inquiry"), oldest first. */
     public synchronized List<JsonObject> received(String kind) {
         return messages.stream().filter(m -> g(m, "kind").equals(kind)).map(m -> m.getAsJsonObject("fields")).collect(Collectors.toList());
@@ -785,10 +856,7 @@ public class ShopServer {
         String cid = g(ord, "customer_id");
         if (n(g(ord, "credit_used")) > 0) credit(cid, n(g(ord, "credit_used")), "order", "Refund of cancelled order " + g(ord, "invoice_no"), ord, "0", "");
         if (!g(ord, "coupon_code").isEmpty()) couponUses.merge(g(ord, "coupon_code") + "|" + cid, -1, Integer::sum);
-        for (JsonObject l : list(ord.getAsJsonArray("product"))) {
-            JsonObject p = product(g(l, "product_id"));
-            if (p != null) p.addProperty("stock", (int) (n(g(p, "stock")) + n(g(l, "quantity"))));
-        }
+        restock(ord, 1);
         return with(ok("Your order has been cancelled"), "order_id", ord.get("history"));
     }
 
@@ -800,22 +868,13 @@ public class ShopServer {
             JsonObject p = product(g(l, "product_id"));
             String povid = g(l, "product_option_value_id");
             if (p == null || (!povid.equals("0") && value(p, povid) == null)) continue;
-            JsonObject c = line("c" + cid, g(p, "product_id"), povid);
-            int q = (int) n(g(l, "quantity")) + (c == null ? 0 : (int) n(g(c, "quantity")));
-            if (q > n(g(p, "stock"))) continue;
-            if (c == null) cart.add(c = o("cart_id", id(), "owner", "c" + cid, "product_id", g(p, "product_id"), "product_option_value_id", povid));
-            c.addProperty("quantity", String.valueOf(q));
-            added++;
+            if (addLine("c" + cid, p, povid, (int) n(g(l, "quantity")))) added++;
         }
         return with(added == 0 ? fail("None of these products is available now") : ok(added + " products added to your cart"),
                 "cart_count", lines("c" + cid).size(), "prescription", false, "data", new JsonArray());
     }
 
-    List<JsonObject> returnsOf(String opid) {
-        List<JsonObject> l = returns.stream().filter(x -> g(x, "order_product_id").equals(opid)).collect(Collectors.toList());
-        Collections.reverse(l);
-        return l;
-    }
+    List<JsonObject> returnsOf(String opid) { return newest(returns, "order_product_id", opid, x -> true); }
 
     boolean returnable(JsonObject p) { return p != null && !(p.has("returnable") && !b(p, "returnable")); }
 
@@ -823,16 +882,16 @@ public class ShopServer {
         JsonObject ord = find(orders, "order_id", oid).filter(x -> g(x, "customer_id").equals(cid)).orElse(null);
         if (ord == null) return fail("Order not found");
         JsonObject res = ord.deepCopy();
-        res.remove("payment");
         JsonArray prods = new JsonArray();
         for (JsonObject l : list(ord.getAsJsonArray("product"))) {
             JsonObject p = product(g(l, "product_id")), v = p == null ? null : value(p, g(l, "product_option_value_id"));
-            JsonObject mine = reviews.stream().filter(x -> g(x, "product_id").equals(g(l, "product_id")) && g(x, "customer_id").equals(cid)).findFirst().orElse(null);
+            JsonObject mine = reviewBy(cid, g(l, "product_id"));
+            List<JsonObject> rv = reviewsOf(g(l, "product_id"));
             JsonArray opt = arr(list(l.getAsJsonArray("option")).stream().map(x -> o("name", g(x, "name"), "value", g(x, "value"))).collect(Collectors.toList()));
             JsonObject j = with(p == null ? new JsonObject() : base(p), "order_id", oid, "order_product_id", g(l, "order_product_id"), "name", g(l, "name"),
                     "quantity", g(l, "quantity"), "price", g(l, "price"), "total", g(l, "total"), "is_returnable", returnable(p) ? "1" : "0", "option", opt,
                     "rating", g(mine, "rating"), "review", g(mine, "text"), "review_id", mine == null ? "0" : g(mine, "review_id"),
-                    "average_rating", avg(g(l, "product_id")), "total_review", String.valueOf(reviewsOf(g(l, "product_id")).size()),
+                    "average_rating", avg(rv), "total_review", String.valueOf(rv.size()),
                     "return", arr(returnsOf(g(l, "order_product_id"))));
             prods.add(flags(j, g(l, "product_id"), v, "c" + cid, cid));
         }
@@ -900,30 +959,19 @@ public class ShopServer {
                 return l.isEmpty() ? fail("No address found") : data("Addresses", arr(l));
             }
             case "customer/add_address": return cu == null ? fail("Customer not found") : address(r, cid);
-            case "customer/deleteAddress": case "customer/setDefaultAddress": {
-                List<JsonObject> l = addressesOf(cid);
-                JsonObject a = find(l, "address_id", r.s("address_id")).orElse(null);
-                if (a == null) return fail("Address not found");
-                if (route.endsWith("setDefaultAddress")) setDefault(l, g(a, "address_id"));
-                else {
-                    addresses.remove(a);
-                    l.remove(a);
-                    if (g(a, "default_address").equals("1") && !l.isEmpty()) setDefault(l, g(l.get(0), "address_id"));
-                }
-                return ok(route.endsWith("setDefaultAddress") ? "Default address changed" : "Address deleted");
-            }
+            case "customer/deleteAddress": return changeAddress(cid, r.s("address_id"), true);
+            case "customer/setDefaultAddress": return changeAddress(cid, r.s("address_id"), false);
             case "customer/customNotification":
                 return data("Notifications", arr(notes.stream().filter(x -> g(x, "customer_id").equals("0") || (!cid.isEmpty() && g(x, "customer_id").equals(cid)))
                         .collect(Collectors.toList())));
-            case "customer/add_feedback": case "customer/add_inquiry":
-                messages.add(with(new JsonObject(), "kind", route.substring(13), "date_added", now(), "fields", new Gson().toJsonTree(r.f)));
-                return ok(route.endsWith("feedback") ? "Thank you for your feedback" : "Your inquiry has been sent");
+            case "customer/add_feedback": return form(r, "feedback", "Thank you for your feedback");
+            case "customer/add_inquiry": return form(r, "inquiry", "Your inquiry has been sent");
             case "customer/genrateChecksum": {
                 String[] k = {"ORDER_ID", "CUST_ID", "TXN_AMOUNT", "MOBILE_NO", "EMAIL"};
                 JsonObject res = ok("Checksum generated");
                 with(res, "MID", "JALROR00000000000001", "WEBSITE", "DEFAULT", "REQUEST_TYPE", "DEFAULT", "THEME", "merchant",
                         "INDUSTRY_TYPE_ID", "Retail", "CHANNEL_ID", "WAP");
-                for (String f : k) res.addProperty(f, r.s("cs_" + f, f));
+                for (String f : k) res.addProperty(f, r.s("cs_" + f));
                 if (n(g(res, "TXN_AMOUNT")) <= 0) return fail("Invalid amount");
                 res.addProperty("CALLBACK_URL", baseUrl() + "/paytm/callback?ORDER_ID=" + g(res, "ORDER_ID"));
                 StringBuilder sb = new StringBuilder();
@@ -958,18 +1006,19 @@ public class ShopServer {
             case "product/GetreviewProduct": {
                 List<JsonObject> l = reviewsOf(r.s("product_id"));
                 if (l.isEmpty()) return fail("No reviews yet");
-                return with(data("Reviews", arr(page(l, r))), "total_review", String.valueOf(l.size()), "average_review", avg(r.s("product_id")));
+                return with(data("Reviews", arr(page(l, r))), "total_review", String.valueOf(l.size()), "average_review", avg(l));
             }
             case "product/reviewProduct": {
                 JsonObject p = product(r.s("product_id"));
                 int rating = (int) n(r.s("rating"));
                 if (cu == null || p == null) return fail("Product not found");
                 if (rating < 1 || rating > 5) return fail("Please give a rating");
-                JsonObject v = reviews.stream().filter(x -> g(x, "product_id").equals(g(p, "product_id")) && g(x, "customer_id").equals(cid)).findFirst().orElse(null);
+                JsonObject v = reviewBy(cid, g(p, "product_id"));
                 if (v == null) reviews.add(v = o("review_id", id(), "product_id", g(p, "product_id"), "customer_id", cid));
                 with(v, "firstname", g(cu, "firstname"), "rating", String.valueOf(rating), "text", r.s("text"), "date_added", now());
+                List<JsonObject> rv = reviewsOf(g(p, "product_id"));
                 return with(ok("Thank you for your review"), "review_id", g(v, "review_id"), "rating", g(v, "rating"),
-                        "average_rating", avg(g(p, "product_id")), "total_review", String.valueOf(reviewsOf(g(p, "product_id")).size()));
+                        "average_rating", avg(rv), "total_review", String.valueOf(rv.size()));
             }
             case "autocomplete/lists": return search(r.s("keywords"));
             case "filter/lists": return filters(r);
@@ -1002,14 +1051,10 @@ public class ShopServer {
                 if (cid.isEmpty()) return fail("Customer not found");
                 cart.removeAll(lines("c" + cid));
                 return ok("Cart emptied");
-            case "wishlist/addWishlist": case "wishlist/deleteWishlist":
-                if (cu == null) return fail("Please log in");
-                if (product(r.s("product_id")) == null) return fail("Product not found");
-                if (route.endsWith("addWishlist")) wished(cid).add(r.s("product_id"));
-                else wished(cid).remove(r.s("product_id"));
-                return ok(route.endsWith("addWishlist") ? "Added to wishlist" : "Removed from wishlist");
+            case "wishlist/addWishlist": return wishlist(r, true);
+            case "wishlist/deleteWishlist": return wishlist(r, false);
             case "badge/getBadge":
-                return with(ok("Badges"), "cart_count", String.valueOf(lines(owner(r)).size()), "offer_count", String.valueOf(offers().size()),
+                return with(ok("Badges"), "cart_count", String.valueOf(lines(owner(r)).size()), "offer_count", String.valueOf(liveCoupons().size()),
                         "notification_count", String.valueOf(notes.stream().filter(x -> g(x, "customer_id").equals("0") || g(x, "customer_id").equals(cid)).count()));
             case "coupon/all_coupan": case "coupon/getAvailCoupan": {
                 List<JsonObject> l = offers();
@@ -1023,28 +1068,8 @@ public class ShopServer {
                         "discount_total", g(c, "discount_total"), "minimum_amount_total", g(c, "minimum_amount_total")));
             }
             case "order/add": return orderAdd(r);
-            case "order/getAllOrder": case "order/getAllOrderItem": {
-                List<JsonObject> l = ordersOf(cid, route.endsWith("Item") ? "" : r.s("search")), out = new ArrayList<>();
-                if (route.endsWith("Item")) {
-                    Set<String> seen = new HashSet<>();
-                    String q = r.s("search").toLowerCase();
-                    for (JsonObject ord : l)
-                        for (JsonObject x : list(ord.getAsJsonArray("product"))) {
-                            JsonObject p = product(g(x, "product_id"));
-                            if (p == null || !g(x, "name").toLowerCase().contains(q) || !seen.add(g(x, "product_id") + "|" + g(x, "product_option_value_id"))) continue;
-                            JsonObject v = value(p, g(x, "product_option_value_id"));
-                            out.add(flags(with(base(p), "specialprice", money(pay(p, v)), "price", money(regular(p, v)), "date_added", g(ord, "date_added"),
-                                    "order_id", g(ord, "order_id")), g(p, "product_id"), v, "c" + cid, cid));
-                        }
-                } else
-                    for (JsonObject ord : l)
-                        out.add(o("order_id", g(ord, "order_id"), "invoice_no", g(ord, "invoice_no"), "total_price", g(ord, "total_price"),
-                                "estimated_date", g(ord, "estimated_date"), "date_added", g(ord, "date_added"), "payment_code", g(ord, "payment_code"),
-                                "product", arr(list(ord.getAsJsonArray("product")).stream().map(x -> new JsonPrimitive(g(x, "name"))).collect(Collectors.toList())),
-                                "status", ord.get("history")));
-                if (out.isEmpty()) return with(fail("No orders yet"), "total", 0, "data", new JsonArray());
-                return with(data(out.size() + " found", arr(page(out, r))), "total", out.size());
-            }
+            case "order/getAllOrder": return paged(orderRows(cid, r.s("search")), r, "No orders yet", " found");
+            case "order/getAllOrderItem": return paged(orderItems(cid, r.s("search")), r, "No orders yet", " found");
             case "order/order_details": return orderDetails(r.s("order_id"), cid);
             case "order/cancel_order": return cancel(r.s("order_id"));
             case "order/order_repeat": return repeat(r.s("order_id"), cid);
@@ -1052,11 +1077,7 @@ public class ShopServer {
             case "return/returnProducts": return returnProduct(r, cid);
             case "return/returnCustomerwiseDetails": {
                 String q = r.s("search").toLowerCase();
-                List<JsonObject> l = returns.stream().filter(x -> g(x, "customer_id").equals(cid) && (g(x, "product") + " " + g(x, "invoice_no")).toLowerCase().contains(q))
-                        .collect(Collectors.toList());
-                Collections.reverse(l);
-                if (l.isEmpty()) return with(fail("No returns yet"), "total", 0, "data", new JsonArray());
-                return with(data(l.size() + " returns", arr(page(l, r))), "total", l.size());
+                return paged(newest(returns, "customer_id", cid, x -> (g(x, "product") + " " + g(x, "invoice_no")).toLowerCase().contains(q)), r, "No returns yet", " returns");
             }
             case "return/returnPriceCustomerwise":
                 if (cu == null) return fail("Customer not found");
@@ -1074,11 +1095,9 @@ public class ShopServer {
     }
 
     List<JsonObject> offers() {
-        String today = now().substring(0, 10);
-        return list(d.getAsJsonArray("coupons")).stream().filter(c -> g(c, "date_start").compareTo(today) <= 0 && g(c, "date_end").compareTo(today) >= 0)
-                .map(c -> o("coupon_id", g(c, "coupon_id"), "image", img("o" + g(c, "coupon_id")), "name", g(c, "name"), "code", g(c, "code"),
-                        "description", g(c, "description"), "terms", g(c, "terms"), "type", g(c, "type"), "discount", g(c, "discount"),
-                        "date_end", g(c, "date_end"), "happy_hours_from_time", "", "happy_hours_to_time", "", "weekdays", "", "promocode_coupon_name", g(c, "name")))
+        return liveCoupons().stream().map(c -> o("coupon_id", g(c, "coupon_id"), "image", img("o" + g(c, "coupon_id")), "name", g(c, "name"), "code", g(c, "code"),
+                "description", g(c, "description"), "terms", g(c, "terms"), "type", g(c, "type"), "discount", g(c, "discount"),
+                "date_end", g(c, "date_end"), "happy_hours_from_time", "", "happy_hours_to_time", "", "weekdays", "", "promocode_coupon_name", g(c, "name")))
                 .collect(Collectors.toList());
     }
 }
