@@ -135,16 +135,21 @@ public abstract class JobRun {
         return next;
     }
 
-    /** Answers each runtime permission request of the activity as a user would, until it asks no more. */
+    /**
+     * Answers each runtime permission request of the activity as the system does: through the
+     * permission dialog's result, one request at a time, until it asks no more or the user refuses.
+     */
     public static void answerPermissions(Activity activity, boolean grant) {
         ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.PermissionsRequest last = null;
-        for (ShadowActivity.PermissionsRequest r; (r = shadow.getLastRequestedPermission()) != null && r != last; ) {
-            last = r;
-            int[] results = new int[r.requestedPermissions.length];
+        for (ShadowActivity.IntentForResult asked; (asked = shadow.getNextStartedActivityForResult()) != null; ) {
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction())) continue;
+            String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
             Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-            activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+            if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
             if (!grant) return;
         }
     }

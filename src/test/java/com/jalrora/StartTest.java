@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest extends JobRun {
@@ -33,6 +34,8 @@ public class StartTest extends JobRun {
     public void launchWithNoStoredLoginOpensLoginAfterTheDelay() {
         Activity splash = launch();
         answerPermissions(splash, true);
+        assertNull(lastToast());
+        assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         follow(splash, LoginActivity.class);
         assertTrue(splash.isFinishing());
