@@ -46,6 +46,8 @@ public class FeedbackTest extends JobRun {
         type(fb, R.id.edt_comment, "Friendly staff, slow billing.");
         click(fb, R.id.rb_weekend);
 
+        range(fb, 9, 0, 11, 0);
+        assertEquals("09:00 - 11:00", text(fb, R.id.txt_select_time));
         range(fb, 18, 0, 9, 30);
         assertEquals(fb.getString(R.string.txt_select_time), lastToast());
         assertEquals(fb.getString(R.string.hint_date), text(fb, R.id.txt_select_time));

@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -334,6 +335,20 @@ public abstract class JobRun {
     public static boolean started(Class<? extends Activity> cls) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next != null && next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName());
+    }
+
+    /** Whether any loading dialog (BaseApp's spinner) is still showing, not only the newest dialog. */
+    public static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && spinner(d.getWindow().getDecorView())) return true;
+        return false;
+    }
+
+    private static boolean spinner(View v) {
+        if (v instanceof ProgressBar) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (spinner(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /** All the text shown inside a view, one line per TextView. */

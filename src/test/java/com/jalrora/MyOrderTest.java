@@ -49,8 +49,14 @@ public class MyOrderTest extends OrderRun {
         assertTrue(inCart(cid).contains("Alphonso Mango"));
         assertEquals("1", prefs().getString(Constants.bedge_cart, ""));
 
+        type(a, R.id.edt_search, "xyz");
+        click(a, R.id.img_search);
+        await("no match", () -> a.findViewById(R.id.ll_data).getVisibility() == View.GONE && !loading());
+        assertEquals("No orders yet", text(a, R.id.txt_no_data_msg));
         a.onBackPressed();
-        await("unfiltered", () -> orders.getAdapter().getItemCount() == 10);
+        await("unfiltered", () -> orders.getAdapter().getItemCount() == 10 && !loading());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_data).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.linear_no_data).getVisibility());
         tap(row(orders, 0), R.id.txt_repeatOrder);
         yes();
         await("repeat", () -> shadowOf(a).peekNextStartedActivity() != null);

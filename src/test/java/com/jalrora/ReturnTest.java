@@ -76,5 +76,10 @@ public class ReturnTest extends OrderRun {
         click(a, R.id.img_search);
         await("search", () -> rv.getAdapter().getItemCount() == 1);
         assertEquals("Tomato", text(row(rv, 0), R.id.txt_title));
+        type(a, R.id.edt_search, "xyz");
+        click(a, R.id.img_search);
+        await("no match", () -> a.findViewById(R.id.linear_no_data).getVisibility() == View.VISIBLE && !loading());
+        assertEquals("No returns yet", text(a, R.id.txt_no_data_msg));
+        assertEquals(0, rv.getChildCount());
     }
 }

@@ -42,10 +42,10 @@ public class StoreCreditTest extends OrderRun {
         ask(v, "300");
         assertEquals(a.getString(R.string.error_not_withdraw) + " \u20B9290.00", String.valueOf(layout.getError()));
         assertEquals("290.00", balance(cid));
-        ask(v, "220");
-        await("withdrawal", () -> rv.getAdapter().getItemCount() == 3);
-        assertEquals("70.00", balance(cid));
-        assertEquals("\u20B970.00", text(a, R.id.txt_storeCredits));
+        ask(v, "290");
+        await("withdrawal", () -> rv.getAdapter().getItemCount() == 3 && !loading());
+        assertEquals("0.00", balance(cid));
+        assertEquals("\u20B90.00", text(a, R.id.txt_storeCredits));
         assertEquals(a.getString(R.string.txt_withdraw_request_pending), text(row(rv, 0), R.id.txt_order_id));
     }
 }

@@ -33,7 +33,7 @@ public class MyAddressTest extends JobRun {
     }
 
     private void awaitRows(int n) {
-        await(n + " addresses", () -> list().getAdapter().getItemCount() == n && !ShadowDialog.getLatestDialog().isShowing());
+        await(n + " addresses", () -> list().getAdapter().getItemCount() == n && !loading());
     }
 
     private Dialog fill(String name, String city, String state, String pincode, int type) {
@@ -69,7 +69,7 @@ public class MyAddressTest extends JobRun {
 
         row(list(), 1).findViewById(R.id.checkbox_Name).performClick();
         yes();
-        await("default moved", () -> ((CheckBox) row(list(), 1).findViewById(R.id.checkbox_Name)).isChecked());
+        await("default moved", () -> ((CheckBox) row(list(), 1).findViewById(R.id.checkbox_Name)).isChecked() && !loading());
         assertEquals("0 1", server().getJSONObject(0).getString("default_address") + " " + server().getJSONObject(1).getString("default_address"));
 
         row(list(), 0).findViewById(R.id.img_edit).performClick();

@@ -434,11 +434,12 @@ public class MyAddressActivity extends BaseApp {
     }
 
     /**
-     * Shared by add, delete and set-default. On success, getAddress reloads the list and dismisses
-     * its own progress dialog. Otherwise the dialog is dismissed here, because the delete and
-     * default callbacks do not dismiss it themselves.
+     * Shared by add, delete and set-default. The progress dialog is dismissed here first, because
+     * the delete and default callbacks do not dismiss it themselves. On success, getAddress then
+     * reloads the list under its own progress dialog.
      */
     private void apiResponse(JSONObject response) {
+        dismissProgressDialog();
         if (Utils.checkStatus(response)) {
             try {
                 getAddress();
@@ -447,7 +448,6 @@ public class MyAddressActivity extends BaseApp {
             }
         }
         else {
-            dismissProgressDialog();
             Utils.toast_onThread(con, getResources().getString(R.string.txt_something_wrong));
         }
     }

@@ -299,6 +299,7 @@ public class MyOrderActivity extends BaseApp {
                                 list_orderwise.clear();
                             list_orderwise.addAll(temp);
                             RefreshOrderWiseAdapter();
+                            showData();
                         }
                     } else {
                         // The server message is shown in the no-data panel, which hides both
@@ -338,6 +339,17 @@ public class MyOrderActivity extends BaseApp {
         });
     }
 
+    //rows came back, so the lists show again in place of the no-data panel
+    private void showData() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                llData.setVisibility(View.VISIBLE);
+                linearNoData.setVisibility(View.GONE);
+            }
+        });
+    }
+
     //get myorder List ItemWise data
     private void getItemWiseData(int offset) {
         String search = edtSearch.getText().toString();
@@ -373,6 +385,7 @@ public class MyOrderActivity extends BaseApp {
                             AddOrUpdateDataOnDatabase(jsonArray);
                             AddOrUpdateDataOnDatabaseWishList(jsonArray);
                             RefreshItemWiseAdapter();
+                            showData();
                         }
                     }
                 } catch (JSONException e) {

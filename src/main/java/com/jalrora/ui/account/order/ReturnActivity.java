@@ -139,6 +139,7 @@ public class ReturnActivity extends BaseApp {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adapter.notifyDataSetChanged();
                 linearNoData.setVisibility(View.VISIBLE);
                 txtNoDataMsg.setText(message);
             }
@@ -228,8 +229,9 @@ public class ReturnActivity extends BaseApp {
                             RefreshAdpater();
                         }
                     } else {
-                        // The server's message goes into the no-data panel. Rows already in the
-                        // adapter stay.
+                        // The server's message goes into the no-data panel. A first page with no
+                        // match also empties the list.
+                        if (offset == 0) listReturnitem.clear();
                         noData(response.getString(Constants.param_message));
                     }
                 } catch (JSONException e) {

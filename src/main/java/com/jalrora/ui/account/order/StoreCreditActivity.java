@@ -156,13 +156,9 @@ public class StoreCreditActivity extends BaseApp {
                             @Override
                             public void run() {
 
-                                // A zero or negative balance leaves the label's existing text
-                                // unchanged.
-                                if (store_cradit_available > 0) {
-
-                                    txtStoreCredits.setText(Utils
-                                            .getAmountWithSymbol(Utils.PriceFormat(store_cradit_available + "")));
-                                }
+                                // The label shows the balance the server gives, zero included.
+                                txtStoreCredits.setText(Utils
+                                        .getAmountWithSymbol(Utils.PriceFormat(store_cradit_available + "")));
 
                             }
                         });

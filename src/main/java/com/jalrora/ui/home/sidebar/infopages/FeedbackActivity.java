@@ -381,12 +381,14 @@ public class FeedbackActivity extends BaseApp {
                             String str2 = str_EndTime;
                             Date date2 = sdf.parse(str2);
                             // The range is shown only when Utils.isTimeAfter accepts the pair.
-                            // Otherwise both times are cleared so a half-valid range isn't sent.
+                            // Otherwise both times and the label are cleared so a half-valid
+                            // range isn't sent.
                             if (Utils.isTimeAfter(date1, date2)) {
                                 txtSelectTime.setText(str_StartTime + " - " + str_EndTime);
                             } else {
                                 str_StartTime = "";
                                 str_EndTime = "";
+                                txtSelectTime.setText(getResources().getString(R.string.hint_date));
                                 Utils.showToast(FeedbackActivity.this, getResources().getString(R.string.txt_select_time));
                             }
                         } catch (ParseException e) {
