@@ -72,20 +72,21 @@ public class BaseApp extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    // A dialog that is hidden is reused; a missing one, or one already showing, is
-                    // replaced by a freshly built dialog.
+                    // A dialog that is hidden is reused and one already showing is kept; a missing
+                    // one is built fresh.
                     if (progressDialog != null && !progressDialog.isShowing()) {
                         progressDialog.show();
-                    } else {
+                    } else if (progressDialog == null) {
                         initProgressDialog(con);
                         progressDialog.show();
                     }
                     progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 } catch (Exception e) {
                     Log.e(TAG, "run: ", e);
-                    // Drops the failed dialog so the next attempt builds a new one from scratch.
+                    // Drops the failed dialog so the next attempt builds a new one from scratch;
+                    // a screen that is finishing or destroyed gets no second attempt.
                     progressDialog = null;
-                    showProgressDialog(con);
+                    if (!con.isFinishing() && !con.isDestroyed()) showProgressDialog(con);
                 }
             }
         });

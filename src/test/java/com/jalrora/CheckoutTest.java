@@ -3,6 +3,8 @@ package com.jalrora;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.jalrora.ui.checkout.AddressActivity;
 import com.jalrora.ui.checkout.OrderReceiptActivity;
@@ -83,6 +85,23 @@ public class CheckoutTest extends CheckoutRun {
     }
 
     @Test
+    public void anAddressSavedWithoutTheStateListAsksForAState() {
+        cart(storedLogin("Anil", "9876500004"), "2", "1");
+        CartActivity cart = open(CartActivity.class);
+        await("cart", () -> row(cart, R.id.recyclerView_cart, 0) != null);
+        click(cart, R.id.txt_checkout);
+        await("address screen", () -> started(AddressActivity.class));
+        shop.stop();
+        AddressActivity address = follow(cart, AddressActivity.class);
+        await("no states", () -> address.getString(R.string.try_again).equals(lastToast()) && !loading());
+        click(address, R.id.txt_addNewAddress);
+        View d = dialog().findViewById(android.R.id.content);
+        fillAddress(d, R.id.radio_home, "Anil", "9876500004", "5 Hill Road", "Kothrud", "Pune", "411001", "Maharashtra");
+        tap(d, R.id.txt_addAddress);
+        assertEquals(address.getString(R.string.please_select_state), lastToast());
+    }
+
+    @Test
     public void guestCheckoutOpensLogin() {
         CartActivity cart = open(CartActivity.class);
         click(cart, R.id.txt_checkout);
@@ -142,5 +161,8 @@ public class CheckoutTest extends CheckoutRun {
         type(d, R.id.edt_otp, sms.substring(sms.length() - 4));
         tap(d, R.id.txt_submit);
         follow(address, PaymentDetailsActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(address);
+        receiveSms("IM-PLANET", sms);
+        assertNull(nextScreen(address));
     }
 }

@@ -24,6 +24,7 @@ import com.jalrora.ui.home.detail.ProductDetail_WellnessProductActivity;
 import com.jalrora.ui.login.LoginActivity;
 import com.jalrora.ui.login.RegisterAccountActivity;
 import com.jalrora.utils.Constants;
+import com.jalrora.utils.Utils;
 
 import org.json.JSONException;
 import org.junit.AfterClass;
@@ -233,7 +234,7 @@ public abstract class JobRun {
     public static String storedLogin(String name, String phone, String... more) {
         JsonObject u = newCustomer(name, phone, "pw1234", more);
         String id = u.get("customer_id").getAsString();
-        prefs().edit().putString(Constants.u_id, id).putString(Constants.u_login_type, Constants.login_normal).putString(Constants.u_pass, "pw1234")
+        prefs().edit().putString(Constants.u_id, id).putString(Constants.u_login_type, Constants.login_normal).putString(Constants.u_pass, Utils.passwordHash(id, "pw1234"))
                 .putString(Constants.u_data, u.toString()).commit();
         return id;
     }

@@ -9,6 +9,7 @@ import com.jalrora.R;
 import com.jalrora.ui.account.AccountActivity;
 import com.jalrora.ui.home.MainActivity;
 import com.jalrora.utils.Constants;
+import com.jalrora.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,12 +48,12 @@ public class ChangePasswordTest extends JobRun {
         await("changed", () -> "Password changed".equals(lastToast()));
         assertTrue(logsIn("9876500061", "pw2"));
         assertFalse(logsIn("9876500061", "pw1"));
-        assertEquals("pw2", prefs().getString(Constants.u_pass, ""));
+        assertEquals(Utils.passwordHash(prefs().getString(Constants.u_id, ""), "pw2"), prefs().getString(Constants.u_pass, ""));
 
         ShadowToast.reset();
         change(account, "pw2", "pw3");
         await("changed again", () -> "Password changed".equals(lastToast()));
         assertTrue(logsIn("9876500061", "pw3"));
-        assertEquals("pw3", prefs().getString(Constants.u_pass, ""));
+        assertEquals(Utils.passwordHash(prefs().getString(Constants.u_id, ""), "pw3"), prefs().getString(Constants.u_pass, ""));
     }
 }

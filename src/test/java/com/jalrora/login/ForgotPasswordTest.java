@@ -9,6 +9,7 @@ import com.jalrora.R;
 import com.jalrora.ui.login.ForgotPasswordActivity;
 import com.jalrora.ui.login.LoginActivity;
 import com.jalrora.utils.Constants;
+import com.jalrora.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +56,7 @@ public class ForgotPasswordTest extends JobRun {
         submit(forgot, code, "new1", true);
         assertEquals("Your password has been changed", lastToast());
         logIn("9876500031", "new1");
-        assertEquals("new1", prefs().getString(Constants.u_pass, ""));
+        assertEquals(Utils.passwordHash(prefs().getString(Constants.u_id, ""), "new1"), prefs().getString(Constants.u_pass, ""));
 
         forgot = askCode("9876500032");
         receiveSms("im-planet", ShopServer.lastMessage("9876500032"));

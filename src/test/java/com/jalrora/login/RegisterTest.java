@@ -11,6 +11,7 @@ import com.jalrora.ui.home.MainActivity;
 import com.jalrora.ui.login.LoginActivity;
 import com.jalrora.ui.login.RegisterAccountActivity;
 import com.jalrora.utils.Constants;
+import com.jalrora.utils.Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,6 +54,7 @@ public class RegisterTest extends JobRun {
         JSONObject user = json("customer/login", "email", "9876500021", "password", "tulsi7").getJSONObject("data");
         assertEquals("SBIN0000001", user.getString("bank_ifsc_code"));
         assertEquals(user.getString("customer_id"), prefs().getString(Constants.u_id, ""));
+        assertEquals(Utils.passwordHash(user.getString("customer_id"), "tulsi7"), prefs().getString(Constants.u_pass, ""));
 
         reg = fill("Arjun", "9876500022", "neem44", "neem45");
         click(reg, R.id.btn_submit);

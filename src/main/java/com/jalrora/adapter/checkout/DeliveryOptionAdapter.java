@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DeliveryOptionAdapter extends RecyclerView.Adapter<DeliveryOptionAdapter.MyViewHolder> {
 
-    private static Activity con;
+    private Activity con;
     private String selected = "";
     private double finalPrice = 0.0;
     private List<ShippingMethodPojo> mListData;

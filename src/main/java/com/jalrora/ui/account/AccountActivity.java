@@ -167,7 +167,7 @@ public class AccountActivity extends BaseApp {
                 if (str_oldpassword.isEmpty()) {
                     layout_edt_oldpassword.setError(getString(R.string.error_password));
                     requestFocus(edt_oldpassword);
-                } else if (!str_oldpassword.equals(getSharedPreferences().getString(Constants.u_pass, ""))) {
+                } else if (!Utils.passwordHash(customerID, str_oldpassword).equals(getSharedPreferences().getString(Constants.u_pass, ""))) {
                     layout_edt_oldpassword.setError(getString(R.string.error_password_invalid));
                     requestFocus(edt_oldpassword);
                 } else if (str_newpassword.isEmpty()) {
@@ -209,7 +209,7 @@ public class AccountActivity extends BaseApp {
             public void onSuccess(JSONObject serverResponse) {
                 dismissProgressDialog();
                 if (Utils.checkStatus(serverResponse)) {
-                    Utils.storeStateOfString(getSharedPreferences(), Constants.u_pass, new_pass);
+                    Utils.storeStateOfString(getSharedPreferences(), Constants.u_pass, Utils.passwordHash(customerID, new_pass));
                     Utils.showToast_onThread(con, getResources().getString(R.string.password_changed));
                 } else {
                     Utils.showToast_onThread(con, getResources().getString(R.string.try_again));

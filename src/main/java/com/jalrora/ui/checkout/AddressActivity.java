@@ -262,6 +262,12 @@ public class AddressActivity extends BaseApp {
                             } else {
                                 Log.e(TAG, "PickUp: " + jsonOne.getString(Constants.param_message));
                             }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (adapterAddressPickUp != null) adapterAddressPickUp.notifyDataSetChanged();
+                                }
+                            });
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -505,7 +511,7 @@ public class AddressActivity extends BaseApp {
                 } else if (_city.isEmpty()) {
                     layout_edt_city.setError(getString(R.string.error_city));
                     requestFocus(edt_city);
-                } else if (stateName.equalsIgnoreCase(getResources().getString(R.string.txt_select_state))) {
+                } else if (listState.isEmpty() || stateName.equalsIgnoreCase(getResources().getString(R.string.txt_select_state))) {
                     Utils.showToast_onThread(con, getResources().getString(R.string.please_select_state));
                     requestFocus(spinner_state);
                 } else if (_pincode.isEmpty()) {
@@ -647,9 +653,9 @@ public class AddressActivity extends BaseApp {
     }
 
     @Override
-    public void onBackPressed() {
+    protected void onPause() {
         unregisterReceiver(mIntentReceiver);
-        super.onBackPressed();
+        super.onPause();
     }
 
     @Override

@@ -290,9 +290,9 @@ public class ForgotPasswordActivity extends BaseApp {
         }
     }
     @Override
-    public void onBackPressed() {
+    protected void onPause() {
         unregisterReceiver(mIntentReceiver);
-        super.onBackPressed();
+        super.onPause();
     }
     @Override
     protected void onResume() {

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseApp {
                         JSONObject jsonData = jsonObject.getJSONObject(Constants.param_data);
                         Utils.storeStateOfString(getSharedPreferences(), Constants.u_id, jsonData.getString(Constants.param_customer_id));
                         Utils.storeStateOfString(getSharedPreferences(), Constants.u_login_type, Constants.login_normal);
-                        Utils.storeStateOfString(getSharedPreferences(), Constants.u_pass, map.get(Constants.param_password));
+                        Utils.storeStateOfString(getSharedPreferences(), Constants.u_pass, Utils.passwordHash(jsonData.getString(Constants.param_customer_id), map.get(Constants.param_password)));
                         Utils.storeStateOfString(getSharedPreferences(), Constants.u_data, jsonData.toString());
                         runOnUiThread(new Runnable() {
                             @Override

@@ -316,9 +316,9 @@ public class RegisterAccountActivity extends BaseApp {
     }
 
     @Override
-    public void onBackPressed() {
+    protected void onDestroy() {
         unregisterReceiver(mIntentReceiver);
-        super.onBackPressed();
+        super.onDestroy();
     }
 
     private void DoRegister() {
@@ -358,7 +358,7 @@ public class RegisterAccountActivity extends BaseApp {
                         String user_id = jsonData.getString(Constants.param_customer_id);
                         Utils.storeStateOfString(mediaPrefs, Constants.u_id, user_id);
                         Utils.storeStateOfString(mediaPrefs, Constants.u_login_type, Constants.login_normal);
-                        Utils.storeStateOfString(mediaPrefs, Constants.u_pass, map.get(Constants.param_password));
+                        Utils.storeStateOfString(mediaPrefs, Constants.u_pass, Utils.passwordHash(user_id, map.get(Constants.param_password)));
                         Utils.storeStateOfString(mediaPrefs, Constants.u_data, jsonData.toString());
 
                         Intent intent = new Intent(con, MainActivity.class);

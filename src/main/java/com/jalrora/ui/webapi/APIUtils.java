@@ -2038,7 +2038,7 @@ public class APIUtils {
             }
         }
 
-        builder.addFormDataPart(Constants.param_priscription_count, String.valueOf(images.size()));
+        builder.addFormDataPart(Constants.param_priscription_count, String.valueOf(localImages.size()));
         builder.addFormDataPart(Constants.param_priscription_count_past, String.valueOf(pastImages.size()));
 
         final RequestBody body = builder.build();
@@ -2271,8 +2271,7 @@ public class APIUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.i(TAG, "onResponse: " + response);
-                // Only 2xx responses reach the body-reading code. For any other status, this
-                // method calls neither onSuccess nor onFail.
+                // Only 2xx responses reach the body-reading code. Any other status goes to onFail.
                 if (response.isSuccessful()) {
                     // string() reads the whole body into memory and closes it. The body can be
                     // read only once, so any later use must go through responseBodyString.
@@ -2283,12 +2282,15 @@ public class APIUtils {
                     try {
                         // onSuccess receives a JSONObject, so it fires only when the reply's top
                         // level is a JSON object. A top-level array, an empty body or HTML text
-                        // throws JSONException here, and onSuccess is not called.
+                        // throws JSONException here, and onFail is called instead.
                         JSONObject jsonObject = new JSONObject(responseBodyString);
                         callback.onSuccess(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFail(new IOException(e));
                     }
+                } else {
+                    callback.onFail(new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -2310,13 +2312,15 @@ public class APIUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.i(TAG, "onResponse: " + response);
-                // As in CallEnqueue, a non-2xx status reaches neither onSuccess nor onFail.
+                // As in CallEnqueue, a non-2xx status goes to onFail.
                 if (response.isSuccessful()) {
                     String responseBodyString = response.body().string();
 
                     // The raw text is not logged here, unlike the JSON path, which logs the body
                     // before parsing.
                     callback.onSuccess(responseBodyString);
+                } else {
+                    callback.onFail(new IOException("HTTP " + response.code()));
                 }
             }
         });
