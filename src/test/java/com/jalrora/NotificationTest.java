@@ -34,8 +34,12 @@ public class NotificationTest extends JobRun {
     }
 
     @SuppressWarnings("unchecked")
+    private static List<String> titles(List<?> rows) {
+        return ((List<NotificationPojo>) rows).stream().map(NotificationPojo::getTitle).collect(Collectors.toList());
+    }
+
     private static List<String> stored(TBNotificationImpl table) {
-        return ((List<NotificationPojo>) table.getAllNotifications()).stream().map(NotificationPojo::getTitle).collect(Collectors.toList());
+        return titles(table.getAllNotifications());
     }
 
     private static boolean networkIdle() {
@@ -48,6 +52,8 @@ public class NotificationTest extends JobRun {
         MainActivity main = register("Ravi", "9800000002");
         TBNotificationImpl table = new TBNotificationImpl(main);
         await("notifications stored", () -> stored(table).size() == 2);
+        NotificationPojo sale = (NotificationPojo) table.getAllNotifications().get(0);
+        assertEquals(List.of("Monsoon sale"), titles(table.getOptionByParentID(sale.getNotification_id())));
 
         NotificationActivity screen = openNotifications(main);
         assertEquals("Monsoon sale", title(screen, 0));

@@ -3,6 +3,7 @@ package com.jalrora;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalrora.data.NotifyDataPojo;
 import com.jalrora.data.ProductDataOptionsPojo;
 import com.jalrora.sqlite.impl.TBNotifyDataImpl;
 import com.jalrora.sqlite.impl.TBNotifyDataWishListImpl;
@@ -17,6 +18,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The SQLite helpers of com.jalrora.sqlite.impl as the home screen and the product detail fill and toggle them. */
 public class StorageTest extends JobRun {
@@ -28,6 +30,12 @@ public class StorageTest extends JobRun {
     @SuppressWarnings("unchecked")
     private static List<String> options(TBOptionsImpl table) {
         return ((List<ProductDataOptionsPojo>) table.getAllOption()).stream().map(ProductDataOptionsPojo::getOption_value_name).collect(Collectors.toList());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> optionValues(TBNotifyDataImpl table, String productId) {
+        return ((List<NotifyDataPojo>) table.getAllNotifyData()).stream().filter(p -> p.getProduct_id().equals(productId))
+                .map(NotifyDataPojo::getProduct_option_value_id).collect(Collectors.toList());
     }
 
     private static void detailOptions(MainActivity main, int position, TBOptionsImpl table, List<String> expected) {
@@ -60,6 +68,17 @@ public class StorageTest extends JobRun {
 
         TBOptionsImpl table = new TBOptionsImpl(main);
         detailOptions(main, 2, table, List.of("500 ml", "1 l"));
+        await("milk rows stored", () -> optionValues(products, "5").equals(List.of("0", "5", "6")));
+        NotifyDataPojo litre = new NotifyDataPojo();
+        litre.setProduct_id("5");
+        litre.setProduct_option_id("3");
+        litre.setProduct_option_value_id("6");
+        litre.setIs_cart("1");
+        products.dataInsertOrUpdate(litre);
+        assertEquals(List.of("0", "5", "6"), optionValues(products, "5"));
+        assertTrue(products.isCartData("5", "6"));
+        products.delete(litre);
+        assertEquals(List.of("0", "5"), optionValues(products, "5"));
         detailOptions(main, 0, table, List.of("200 ml", "400 ml"));
     }
 }

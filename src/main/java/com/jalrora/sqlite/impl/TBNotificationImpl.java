@@ -199,7 +199,7 @@ public class TBNotificationImpl implements DatabaseOperation {
     public List getOptionByParentID(String ParentID) {
         List list = new ArrayList<>();
 
-        String whereClauseSearch = "parent_option_value_id" + "=?";
+        String whereClauseSearch = "notification_id" + "=?";
         String[] whereArgs = {String.valueOf(ParentID)};
         String[] columns =
                 {

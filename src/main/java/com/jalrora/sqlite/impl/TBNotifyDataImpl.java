@@ -46,23 +46,24 @@ public class TBNotifyDataImpl implements DatabaseOperation {
     }
 
     /**
-     * Matches on product_id alone, so every option row of that product receives these values.
+     * Matches on product_id and product_option_value_id, so the product's other option rows keep
+     * their values.
      */
     @Override
     public int update(Object obj) {
         NotifyDataPojo NotifyDataPojo = (NotifyDataPojo) obj;
-        String whereArgs[] = {String.valueOf(NotifyDataPojo.getProduct_id())};
-        return database.update(NotifyDataPojo.TableName(), getContentValues(obj), "product_id = ?", whereArgs);
+        String whereArgs[] = {String.valueOf(NotifyDataPojo.getProduct_id()), String.valueOf(NotifyDataPojo.getProduct_option_value_id())};
+        return database.update(NotifyDataPojo.TableName(), getContentValues(obj), "product_id = ? AND product_option_value_id = ?", whereArgs);
     }
 
     /**
-     * Removes every option row of the product, not only the pojo's option value.
+     * Removes only the rows of the pojo's product and option value pair.
      */
     @Override
     public int delete(Object obj) {
         NotifyDataPojo NotifyDataPojo = (NotifyDataPojo) obj;
-        String whereArgs[] = {String.valueOf(NotifyDataPojo.getProduct_id())};
-        return database.delete(NotifyDataPojo.TableName(), "product_id = ?", whereArgs);
+        String whereArgs[] = {String.valueOf(NotifyDataPojo.getProduct_id()), String.valueOf(NotifyDataPojo.getProduct_option_value_id())};
+        return database.delete(NotifyDataPojo.TableName(), "product_id = ? AND product_option_value_id = ?", whereArgs);
     }
 
     /**
@@ -131,8 +132,8 @@ public class TBNotifyDataImpl implements DatabaseOperation {
     }
 
     /**
-     * Unlike the list version, this updates in place. The update matches product_id only, so other
-     * option rows of the product change too.
+     * Unlike the list version, this updates in place. The update matches the pair, so other option
+     * rows of the product stay as they are.
      */
     public void dataInsertOrUpdate(NotifyDataPojo pojo) {
         if (isDataAvailable(pojo.getProduct_id(), pojo.getProduct_option_value_id())) {
