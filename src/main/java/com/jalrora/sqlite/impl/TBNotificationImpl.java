@@ -135,8 +135,8 @@ public class TBNotificationImpl implements DatabaseOperation {
                     NotificationPojo.setIsDeleted(cursor.getString(cursor.getColumnIndex("isDeleted")));
                     list.add(NotificationPojo);
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,11 +184,11 @@ public class TBNotificationImpl implements DatabaseOperation {
                 try {
                     while (cursor.moveToNext()) {
                     }
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else isAvailable = false;
+            cursor.close();
         } catch (Exception e) {
             isAvailable = false;
             e.printStackTrace();
@@ -240,8 +240,8 @@ public class TBNotificationImpl implements DatabaseOperation {
                     NotificationPojo.setIsDeleted(cursor.getString(cursor.getColumnIndex("isDeleted")));
                     list.add(NotificationPojo);
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -108,8 +108,8 @@ public class TBNotifyDataImpl implements DatabaseOperation {
                     NotifyDataPojo.setIs_cart(cursor.getString(cursor.getColumnIndex("is_cart")));
                     list.add(NotifyDataPojo);
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,11 +165,11 @@ public class TBNotifyDataImpl implements DatabaseOperation {
                 try {
                     while (cursor.moveToNext()) {
                     }
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else isAvailable = false;
+            cursor.close();
         } catch (Exception e) {
             isAvailable = false;
             e.printStackTrace();
@@ -194,18 +194,20 @@ public class TBNotifyDataImpl implements DatabaseOperation {
                 " AND " + "product_option_value_id" + "=?";
         String[] whereArgs = {String.valueOf(strProdID), String.valueOf(product_option_value_id)};
         boolean is_cart = false;
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query("tblNotifydata", columns, whereClauseSearch, whereArgs, null, null, null);
+            cursor = database.query("tblNotifydata", columns, whereClauseSearch, whereArgs, null, null, null);
             if (cursor.getCount() > 0) {
                 for (cursor.moveToFirst();
                      !cursor.isAfterLast();
                      cursor.moveToNext()) {
                     is_cart = cursor.getString(cursor.getColumnIndex("is_cart")).equalsIgnoreCase("1");
                 }
-                cursor.close();
             } else is_cart = false;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return is_cart;
     }
@@ -257,8 +259,8 @@ public class TBNotifyDataImpl implements DatabaseOperation {
                      cursor.moveToNext()) {
                     is_cart = cursor.getString(cursor.getColumnIndex("is_cart"));
                 }
-                cursor.close();
             } else is_cart = "";
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -121,13 +121,13 @@ public class TBNotifyDataWishListImpl implements DatabaseOperation {
 				try {
 					while (cursor.moveToNext()) {
 					}
-					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
 				falge = false;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			falge = false;
 			e.printStackTrace();
@@ -166,11 +166,11 @@ public class TBNotifyDataWishListImpl implements DatabaseOperation {
 							e.printStackTrace();
 						}
 					} while (cursor.moveToNext());
-					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -218,8 +218,8 @@ public class TBNotifyDataWishListImpl implements DatabaseOperation {
 					whishlist = cursor.getString(cursor
 							.getColumnIndex("is_whishlist"));
 				} while (cursor.moveToNext());
-				cursor.close();
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -243,7 +243,7 @@ public class TBNotifyDataWishListImpl implements DatabaseOperation {
 		String[] whereArgs = { String.valueOf(productid) };
 		try {
 			database.delete("tblNotifyWishListdata",whereclasu, whereArgs);
-			database.delete("sqlite_sequence", null, null);
+			database.delete("sqlite_sequence", "name=?", new String[] { "tblNotifyWishListdata" });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

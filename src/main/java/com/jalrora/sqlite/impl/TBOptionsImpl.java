@@ -172,11 +172,11 @@ public class TBOptionsImpl implements DatabaseOperation{
 
                         optionsPojoList.add(optionsPojo);
                     } while (cursor.moveToNext());
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,11 +237,11 @@ public class TBOptionsImpl implements DatabaseOperation{
 
                         optionsList.add(optionsPojo);
                     } while (cursor.moveToNext());
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,11 +271,11 @@ public class TBOptionsImpl implements DatabaseOperation{
                                 .getColumnIndex("option_name"));
 
                     } while (cursor.moveToNext());
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,11 +336,11 @@ public class TBOptionsImpl implements DatabaseOperation{
                             // only a fully read row becomes the result
                             result = optionsPojo;
                     } while (cursor.moveToNext());
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
