@@ -46,23 +46,24 @@ public class TBNotifyDataImpl implements DatabaseOperation {
     }
 
     /**
-     * Matches on product_id alone, so every option row of that product receives these values.
+     * Matches on product_id and product_option_value_id, so the product's other option rows keep
+     * their values.
      */
     @Override
     public int update(Object obj) {
         NotifyDataPojo NotifyDataPojo = (NotifyDataPojo) obj;
-        String whereArgs[] = {String.valueOf(NotifyDataPojo.getProduct_id())};
-        return database.update(NotifyDataPojo.TableName(), getContentValues(obj), "product_id = ?", whereArgs);
+        String whereArgs[] = {String.valueOf(NotifyDataPojo.getProduct_id()), String.valueOf(NotifyDataPojo.getProduct_option_value_id())};
+        return database.update(NotifyDataPojo.TableName(), getContentValues(obj), "product_id = ? AND product_option_value_id = ?", whereArgs);
     }
 
     /**
-     * Removes every option row of the product, not only the pojo's option value.
+     * Removes only the rows of the pojo's product and option value pair.
      */
     @Override
     public int delete(Object obj) {
         NotifyDataPojo NotifyDataPojo = (NotifyDataPojo) obj;
-        String whereArgs[] = {String.valueOf(NotifyDataPojo.getProduct_id())};
-        return database.delete(NotifyDataPojo.TableName(), "product_id = ?", whereArgs);
+        String whereArgs[] = {String.valueOf(NotifyDataPojo.getProduct_id()), String.valueOf(NotifyDataPojo.getProduct_option_value_id())};
+        return database.delete(NotifyDataPojo.TableName(), "product_id = ? AND product_option_value_id = ?", whereArgs);
     }
 
     /**
@@ -107,8 +108,8 @@ public class TBNotifyDataImpl implements DatabaseOperation {
                     NotifyDataPojo.setIs_cart(cursor.getString(cursor.getColumnIndex("is_cart")));
                     list.add(NotifyDataPojo);
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,8 +132,8 @@ public class TBNotifyDataImpl implements DatabaseOperation {
     }
 
     /**
-     * Unlike the list version, this updates in place. The update matches product_id only, so other
-     * option rows of the product change too.
+     * Unlike the list version, this updates in place. The update matches the pair, so other option
+     * rows of the product stay as they are.
      */
     public void dataInsertOrUpdate(NotifyDataPojo pojo) {
         if (isDataAvailable(pojo.getProduct_id(), pojo.getProduct_option_value_id())) {
@@ -164,11 +165,11 @@ public class TBNotifyDataImpl implements DatabaseOperation {
                 try {
                     while (cursor.moveToNext()) {
                     }
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else isAvailable = false;
+            cursor.close();
         } catch (Exception e) {
             isAvailable = false;
             e.printStackTrace();
@@ -193,18 +194,20 @@ public class TBNotifyDataImpl implements DatabaseOperation {
                 " AND " + "product_option_value_id" + "=?";
         String[] whereArgs = {String.valueOf(strProdID), String.valueOf(product_option_value_id)};
         boolean is_cart = false;
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query("tblNotifydata", columns, whereClauseSearch, whereArgs, null, null, null);
+            cursor = database.query("tblNotifydata", columns, whereClauseSearch, whereArgs, null, null, null);
             if (cursor.getCount() > 0) {
                 for (cursor.moveToFirst();
                      !cursor.isAfterLast();
                      cursor.moveToNext()) {
                     is_cart = cursor.getString(cursor.getColumnIndex("is_cart")).equalsIgnoreCase("1");
                 }
-                cursor.close();
             } else is_cart = false;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return is_cart;
     }
@@ -256,8 +259,8 @@ public class TBNotifyDataImpl implements DatabaseOperation {
                      cursor.moveToNext()) {
                     is_cart = cursor.getString(cursor.getColumnIndex("is_cart"));
                 }
-                cursor.close();
             } else is_cart = "";
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
