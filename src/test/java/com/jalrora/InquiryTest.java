@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class InquiryTest extends JobRun {
 
     @Test
-    public void inquirySentAndShortPhoneRefused() {
+    public void inquirySentShortPhoneRefusedAndNetworkFailureLeavesNoSpinner() {
         MainActivity main = register("Kiran", "9800000004");
         drawer(main, R.id.nav_Inquiry);
         InquiryActivity inquiry = follow(main, InquiryActivity.class);
@@ -39,5 +39,13 @@ public class InquiryTest extends JobRun {
         assertEquals("kiran@example.com", sent.get("email").getAsString());
         assertEquals("Delivery", sent.get("in_type").getAsString());
         assertTrue(((TextInputLayout) inquiry.findViewById(R.id.layout_edt_number)).getError() == null);
+
+        drawer(main, R.id.nav_Inquiry);
+        InquiryActivity again = follow(main, InquiryActivity.class);
+        type(again, R.id.edt_number, "9811122234");
+        shop.stop();
+        click(again, R.id.btn_submit);
+        await("try again", () -> again.getString(R.string.try_again).equals(lastToast()));
+        assertFalse("spinner left up", loading());
     }
 }

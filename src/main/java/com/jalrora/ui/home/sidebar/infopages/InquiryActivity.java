@@ -172,6 +172,7 @@ public class InquiryActivity extends BaseApp {
 
             @Override
             public void onFail(IOException e) {
+                dismissProgressDialog();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
