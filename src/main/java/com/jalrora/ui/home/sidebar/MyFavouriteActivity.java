@@ -143,16 +143,16 @@ public class MyFavouriteActivity extends BaseApp {
                 try {
                     if (Utils.checkStatus(object)) {
                         // The data array is read only when total is above 0. At 0 the list is just
-                        // cleared and the adapter refreshed.
+                        // cleared and the empty panel shown.
                         int total = object.getInt(Constants.param_total);
-                        listWish.clear();
+                        final List<ProductListPojo> wish = new ArrayList<>();
                         if (total > 0) {
 
                             JSONArray jsonArray = object.getJSONArray(Constants.param_data);
                             Type listType = new TypeToken<List<ProductListPojo>>() {
                             }.getType();
                             List<ProductListPojo> list = new Gson().fromJson(jsonArray.toString(), listType);
-                            listWish.addAll(list);
+                            wish.addAll(list);
 
                             // Both database updates get the raw JSON array, not the parsed list.
                             AddOrUpdateDataOnDatabase(jsonArray);
@@ -161,11 +161,16 @@ public class MyFavouriteActivity extends BaseApp {
                         }
 
                         // Callbacks here are posted back with runOnUiThread before touching views,
-                        // so the adapter refresh goes to the main thread.
+                        // so the adapter's list is refilled and refreshed on the main thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                listWish.clear();
+                                listWish.addAll(wish);
                                 adapter.notifyDataSetChanged();
+                                if(listWish.size()==0){
+                                    SetNodata(getResources().getString(R.string.txt_no_item_in_wishlist));
+                                }
                             }
                         });
                     } else {
