@@ -177,8 +177,9 @@ public class SettingActivity extends BaseApp {
                                             }.getType();
                                             UserDataPojo dataPojo = new Gson().fromJson(objectData.toString(), type);
 
-                                            // keep the stored image when the server returns none
-                                            if (dataPojo.getImage().isEmpty()) {
+                                            // keep the stored image when the server returns none,
+                                            // empty or absent
+                                            if (dataPojo.getImage() == null || dataPojo.getImage().isEmpty()) {
                                                 dataPojo.setImage(SettingActivity.this.dataPojo.getImage());
                                             }
                                             String data = new Gson().toJson(dataPojo);
