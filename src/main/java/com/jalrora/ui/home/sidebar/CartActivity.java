@@ -211,9 +211,7 @@ public class CartActivity extends BaseApp            {
                         }
                         //add cart count bedge
                         Utils.storeStateOfString(getSharedPreferences(), Constants.bedge_cart,String.valueOf(productsList.size()));
-                        // Refilled in place so the adapter keeps pointing at listProduct.
-                        listProduct.clear();
-                        listProduct.addAll(productsList);
+                        final List<CartProductListPojo> products = productsList;
 
 
 
@@ -222,13 +220,21 @@ public class CartActivity extends BaseApp            {
                         Type listType2 = new TypeToken<List<TotalPojo>>() {
                         }.getType();
 
-                        List<TotalPojo> listTemp=getGson().fromJson(jsonArray2.toString(), listType2);
-                        listTotals.clear();
-                        listTotals.addAll(listTemp);
+                        final List<TotalPojo> listTemp=getGson().fromJson(jsonArray2.toString(), listType2);
 
-                        // RefreshCartAdapter posts its view work with runOnUiThread, since this
-                        // callback need not run on the UI thread.
-                        RefreshCartAdapter();
+                        // This callback need not run on the UI thread, so both lists are refilled
+                        // there, in place so the adapter keeps pointing at listProduct, together
+                        // with the refresh that follows.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listProduct.clear();
+                                listProduct.addAll(products);
+                                listTotals.clear();
+                                listTotals.addAll(listTemp);
+                                RefreshCartAdapter();
+                            }
+                        });
                     }else {
 
                         runOnUiThread(new Runnable() {
@@ -287,8 +293,9 @@ public class CartActivity extends BaseApp            {
         APIUtils.doActiveLogin(param, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                // On a good status the dialog is left open for UpdateQuantity. Otherwise it is
-                // closed and the logout dialog shows the server message.
+                // On a good status the dialog is left open for UpdateQuantity, unless the
+                // connection is gone. Otherwise it is closed and the logout dialog shows the server
+                // message.
                 if (Utils.checkStatus(jsonObject)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -297,6 +304,7 @@ public class CartActivity extends BaseApp            {
                             if (Utils.hasConnection(con)) {
                                 UpdateQuantity();
                             } else {
+                                dismissProgressDialog();
                                 Utils.showToast_onThread(con,getResources().getString(R.string.no_internet));
                             }
 
