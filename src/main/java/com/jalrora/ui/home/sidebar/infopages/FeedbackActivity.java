@@ -364,15 +364,16 @@ public class FeedbackActivity extends BaseApp {
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // Zero-padded so it parses under Constants.Time_Formate, e.g. 9:05 becomes
                 // "09:05".
-                str_StartTime = String.format("%02d:%02d", hourOfDay, minute);
+                final String start = String.format("%02d:%02d", hourOfDay, minute);
 
-                // The end picker opens only after a start is set. Cancelling it keeps the new
-                // start alongside the previous end.
+                // The end picker opens only after a start is set. The new start is stored only
+                // with its end, so cancelling the end picker keeps the previous range whole.
                 TimePickerDialog timePickerDialog = new TimePickerDialog(FeedbackActivity.this, new TimePickerDialog.OnTimeSetListener() {
 
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
                         str_EndTime = String.format("%02d:%02d", hourOfDay, minute);
+                        str_StartTime = start;
 
                         SimpleDateFormat sdf = new SimpleDateFormat(Constants.Time_Formate);
                         try {
@@ -392,7 +393,7 @@ public class FeedbackActivity extends BaseApp {
                                 Utils.showToast(FeedbackActivity.this, getResources().getString(R.string.txt_select_time));
                             }
                         } catch (ParseException e) {
-                            // On a parse failure, neither the label nor the stored times change.
+                            // On a parse failure, the label doesn't change.
                             e.printStackTrace();
                         }
                     }
