@@ -108,5 +108,22 @@ public class EditProfileTest extends JobRun {
         assertEquals("1", user.getString("gender"));
         assertEquals("", user.getString("blood_group"));
         assertEquals(server.getString("image"), user.getString("image"));
+
+        EditProfileActivity offline = open(EditProfileActivity.class);
+        shop.stop();
+        click(offline, R.id.btn_submit);
+        await("failure shown", () -> offline.getString(R.string.try_again).equals(lastToast()) && !loading());
+        assertFalse(offline.isFinishing());
+    }
+
+    @Test
+    public void profileFormWithoutSavedUserDataIsSentAndRefused() {
+        EditProfileActivity edit = open(EditProfileActivity.class);
+        assertEquals("", text(edit, R.id.edt_name));
+        type(edit, R.id.edt_name, "Asha");
+        type(edit, R.id.edt_number, "9876500042");
+        click(edit, R.id.btn_submit);
+        await("refused", () -> "Customer not found".equals(lastToast()) && !loading());
+        assertFalse(edit.isFinishing());
     }
 }

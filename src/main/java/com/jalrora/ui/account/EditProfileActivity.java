@@ -499,10 +499,13 @@ public class EditProfileActivity extends BaseApp {
             str_gender = Constants.male;
         else if (rbFemale.isChecked())
             str_gender = Constants.female;
-        // The progress dialog is shown before the request and dismissed first thing in onSuccess.
+        // The progress dialog is shown before the request and dismissed first thing in onSuccess
+        // and in onFail.
         showProgressDialog(con);
         Map<String, String> map = new HashMap<>();
-        map.put(Constants.param_customer_id, dataPojo.getCustomer_id());
+        // The logged-in customer's id, as the other screens send it ("0" when none is stored), so
+        // a form opened without saved user data can be sent too.
+        map.put(Constants.param_customer_id, getSharedPreferences().getString(Constants.u_id, "0"));
         map.put(Constants.param_firstname, edtName.getText().toString());
         map.put(Constants.param_telephone, edtNumber.getText().toString());
         map.put(Constants.param_email, edtEmail.getText().toString());
@@ -556,6 +559,7 @@ public class EditProfileActivity extends BaseApp {
             public void onFail(IOException e) {
                 // The toast is posted to the UI thread because this callback may arrive on another
                 // thread.
+                dismissProgressDialog();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
