@@ -85,4 +85,15 @@ public class MyAddressTest extends JobRun {
         assertEquals(1, server().length());
         assertEquals("Vadodara", server().getJSONObject(0).getString("city"));
     }
+
+    @Test
+    public void addressFormIsRefusedWhenTheStatesDidNotLoad() {
+        shop.stop();
+        screen = open(MyAddressActivity.class);
+        await("requests failed", () -> shown(screen, R.id.linear_no_data) && !loading());
+        click(screen, R.id.btn_addNewAddress);
+        Dialog form = fill("Vikram", "Ahmedabad", "Gujarat", "380009", R.id.radio_home);
+        assertEquals(screen.getString(R.string.please_select_state), lastToast());
+        assertTrue(form.isShowing());
+    }
 }

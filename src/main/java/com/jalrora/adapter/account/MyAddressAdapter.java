@@ -81,6 +81,9 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyVi
                     // activity changes the default and the list rebinds.
                     holder.checkboxName.setChecked(false);
                     ((MyAddressActivity) con).changeDefaultAddress(pojo);
+                } else {
+                    // The default address stays checked.
+                    holder.checkboxName.setChecked(true);
                 }
             }
         });

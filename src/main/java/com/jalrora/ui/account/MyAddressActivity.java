@@ -168,23 +168,25 @@ public class MyAddressActivity extends BaseApp {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    // The list is cleared before the status check. A failed status therefore
-                    // leaves the list empty and shows the no-address panel.
-                    listAddressDoorStep.clear();
+                    // The rows are gathered here and replace the list on the UI thread. A failed
+                    // status therefore leaves the list empty and shows the no-address panel.
+                    final List<AddressPojo> rows = new ArrayList<>();
                     dismissProgressDialog();
                     if (Utils.checkStatus(response)) {
                         JSONArray data = response.getJSONArray(Constants.param_data);
                         Type listType = new TypeToken<List<AddressPojo>>() {
                         }.getType();
                         List<AddressPojo> array = new Gson().fromJson(data.toString(), listType);
-                        listAddressDoorStep.addAll(array);
+                        rows.addAll(array);
                     }
 
-                    // View updates are posted to the UI thread rather than done in the callback's
-                    // own thread.
+                    // The list change and the view updates are posted to the UI thread together,
+                    // so the adapter never sees the list change before its notify.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            listAddressDoorStep.clear();
+                            listAddressDoorStep.addAll(rows);
                             adapterDoorStep.notifyDataSetChanged();
                             txtNoDataMsg.setText(getResources().getString(R.string.no_Address));
                             linearNoData.setVisibility(listAddressDoorStep.isEmpty() ? View.VISIBLE : View.GONE);
@@ -246,7 +248,8 @@ public class MyAddressActivity extends BaseApp {
         AppCompatSpinner spinner_state = view.findViewById(R.id.spinner_state);
         // The spinner labels come from joining every StatePojo's text with commas and splitting it
         // again. Spinner position i must match listState index i, because the save step reads
-        // zone, country and name from listState by that position.
+        // zone, country and name from listState by that position. With no states loaded, the
+        // spinner holds one blank entry, which the save step refuses.
         final String s = TextUtils.join(",", listState);
         final List<String> myList = new ArrayList<String>(Arrays.asList(s.split(",")));
         ArrayAdapter<String> dataAdapterCategory = new ArrayAdapter<>(con, R.layout.item_spinner, myList);
@@ -372,7 +375,8 @@ public class MyAddressActivity extends BaseApp {
                     layout_edt_city.setError(getString(R.string.error_city));
                     requestFocus(edt_city);
                 }
-                else if (state.equalsIgnoreCase(getResources().getString(R.string.txt_select_state))) {
+                // A blank state is the one entry left when the state list did not load.
+                else if (state.isEmpty() || state.equalsIgnoreCase(getResources().getString(R.string.txt_select_state))) {
                     Utils.showToast_onThread(con, getResources().getString(R.string.please_select_state));
                     requestFocus(spinner_state);
                 }
