@@ -160,6 +160,8 @@ public class AccountActivity extends BaseApp {
             @Override
             public void onClick(View v) {
                 layout_edt_oldpassword.setErrorEnabled(false);
+                layout_edt_newpassword.setErrorEnabled(false);
+                layout_edt_confirm_password.setErrorEnabled(false);
                 String str_oldpassword = edt_oldpassword.getText().toString().trim();
                 String str_newpassword = edt_newpassword.getText().toString().trim();
                 String str_confirm_password = edt_confirm_password.getText().toString().trim();
