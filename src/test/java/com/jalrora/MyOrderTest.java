@@ -49,6 +49,12 @@ public class MyOrderTest extends OrderRun {
         assertTrue(inCart(cid).contains("Alphonso Mango"));
         assertEquals("1", prefs().getString(Constants.bedge_cart, ""));
 
+        type(a, R.id.edt_search, "T-2");
+        click(a, R.id.img_search);
+        await("order number", () -> text(row(orders, 0), R.id.txt_order_id).equals("T-2") && !loading());
+        assertEquals(1, orders.getAdapter().getItemCount());
+        await("no item of the order number", () -> items.getAdapter().getItemCount() == 0);
+
         type(a, R.id.edt_search, "xyz");
         click(a, R.id.img_search);
         await("no match", () -> a.findViewById(R.id.ll_data).getVisibility() == View.GONE && !loading());

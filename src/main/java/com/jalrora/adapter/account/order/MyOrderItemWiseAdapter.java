@@ -153,6 +153,8 @@ public class MyOrderItemWiseAdapter extends RecyclerView.Adapter<MyOrderItemWise
 
         @Override
         public void onClick(View v) {
+            // A row being updated or removed has no position; its tap is ignored.
+            if (getPosition() == RecyclerView.NO_POSITION) return;
             final ItemWisePojo mData = mListData.get(getPosition());
             if (v.getId() == R.id.txt_addtocart) {
                 // The host activity must be MyOrderActivity, or the cast throws ClassCastException

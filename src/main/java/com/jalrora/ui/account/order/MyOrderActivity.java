@@ -292,14 +292,24 @@ public class MyOrderActivity extends BaseApp {
                             JSONArray jsonArray = jsonObject.getJSONArray(Constants.param_data);
                             Type type1 = new TypeToken<List<OrderWisePojo>>() {
                             }.getType();
-                            List<OrderWisePojo> temp = new Gson().fromJson(jsonArray.toString(), type1);
+                            final List<OrderWisePojo> temp = new Gson().fromJson(jsonArray.toString(), type1);
                             // Offset 0 means a first load or a new search, so the old rows are
-                            // replaced. Later pages are appended.
-                            if (offset == 0)
-                                list_orderwise.clear();
-                            list_orderwise.addAll(temp);
-                            RefreshOrderWiseAdapter();
+                            // replaced. Later pages are appended. The list changes on the UI
+                            // thread, where RefreshOrderWiseAdapter then notifies at once.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (offset == 0)
+                                        list_orderwise.clear();
+                                    list_orderwise.addAll(temp);
+                                    RefreshOrderWiseAdapter();
+                                }
+                            });
                             showData();
+                        } else if (offset == 0) {
+                            // A first load or new search with no rows shows the server message in
+                            // the no-data panel, as a failure status does.
+                            noData(jsonObject.getString(Constants.param_message));
                         }
                     } else {
                         // The server message is shown in the no-data panel, which hides both
@@ -314,9 +324,11 @@ public class MyOrderActivity extends BaseApp {
 
             @Override
             public void onFail(IOException e) {
-                // The flag is reset on failure too, so the next scroll to the bottom can try
-                // again. The offset has already moved on, however.
+                // The flag is reset on failure too, and a later page's offset is stepped back, so
+                // the next scroll to the bottom asks for the failed page again.
                 check_scroll_orderWise = true;
+                if (offset > 0)
+                    offset_orderWise = offset - Constants.data_limit;
                 dismissProgressDialog();
                 String message = getResources().getString(R.string.no_internet);
                 noData(message);
@@ -364,30 +376,46 @@ public class MyOrderActivity extends BaseApp {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    // A non-success status leaves the item-wise list as it is, with no message
-                    // shown. Only a network failure shows a toast.
+                    // A non-success status shows no message. Only a network failure shows a toast.
                     if (Utils.checkStatus(jsonObject)) {
                         check_scroll_itemWise = true;
                         // A total of 0 adds nothing and leaves offsetCount_itemWise at its earlier
-                        // value.
+                        // value; on a first page it empties the list (below).
                         int total = jsonObject.getInt(Constants.param_total);
                         if (total != 0) {
                             offsetCount_itemWise = total;
                             JSONArray jsonArray = jsonObject.getJSONArray(Constants.param_data);
                             Type type1 = new TypeToken<List<ItemWisePojo>>() {
                             }.getType();
-                            List<ItemWisePojo> temp = new Gson().fromJson(jsonArray.toString(), type1);
-                            if (offset == 0)
-                                list_itemwise.clear();
-                            list_itemwise.addAll(temp);
+                            final List<ItemWisePojo> temp = new Gson().fromJson(jsonArray.toString(), type1);
                             // The raw response array is also handed to the database and wish-list
                             // updates, page by page.
                             AddOrUpdateDataOnDatabase(jsonArray);
                             AddOrUpdateDataOnDatabaseWishList(jsonArray);
-                            RefreshItemWiseAdapter();
+                            // The list changes on the UI thread, where RefreshItemWiseAdapter then
+                            // notifies at once.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (offset == 0)
+                                        list_itemwise.clear();
+                                    list_itemwise.addAll(temp);
+                                    RefreshItemWiseAdapter();
+                                }
+                            });
                             showData();
                         }
                     }
+                    // A first load or new search with no matching item (a non-success status or a
+                    // total of 0) empties the item-wise list.
+                    if (offset == 0 && (!Utils.checkStatus(jsonObject) || jsonObject.getInt(Constants.param_total) == 0))
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                list_itemwise.clear();
+                                RefreshItemWiseAdapter();
+                            }
+                        });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -395,7 +423,11 @@ public class MyOrderActivity extends BaseApp {
 
             @Override
             public void onFail(IOException e) {
+                // As for the order-wise list, a later page's offset is stepped back so the next
+                // scroll to the bottom asks for it again.
                 check_scroll_itemWise = true;
+                if (offset > 0)
+                    offset_itemWise = offset - Constants.data_limit;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
