@@ -11,6 +11,9 @@ import com.jalrora.ui.account.order.OrderDetailActivity;
 import com.jalrora.ui.account.order.ReturnActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 
@@ -81,5 +84,28 @@ public class ReturnTest extends OrderRun {
         await("no match", () -> a.findViewById(R.id.linear_no_data).getVisibility() == View.VISIBLE && !loading());
         assertEquals("No returns yet", text(a, R.id.txt_no_data_msg));
         assertEquals(0, rv.getChildCount());
+    }
+
+    /** A customer with eleven return requests; a new shop given the same calls has the same ids. */
+    String elevenReturns() {
+        String cid = storedLogin("Cust", "9100000008");
+        for (int i = 0; i < 11; i++) returned(cid, order(cid, "P-" + i, "3:0:1"), "quantity", "1", "return_reason_id", "1");
+        return cid;
+    }
+
+    @Test
+    public void aPageThatFailedToLoadLoadsOnTheNextScroll() throws IOException {
+        String cid = elevenReturns();
+        ReturnActivity a = fromAccount(R.id.txt_return_requests, ReturnActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recyclerView_return);
+        await("first page", () -> rv.getAdapter().getItemCount() == 10 && !loading());
+        shop.stop();
+        rv.scrollBy(0, 100000);
+        await("second page failed", () -> ReflectionHelpers.<Boolean>getField(a, "check_scroll"));
+        startShop();
+        assertEquals(cid, elevenReturns());
+        rv.scrollBy(0, -50);
+        rv.scrollBy(0, 100000);
+        await("second page", () -> rv.getAdapter().getItemCount() == 11);
     }
 }

@@ -219,20 +219,32 @@ public class ReturnActivity extends BaseApp {
                             JSONArray jsonArray = response.getJSONArray(Constants.param_data);
                             Type type = new TypeToken<List<ReturnItemPojo>>() {
                             }.getType();
-                            List<ReturnItemPojo> orderList = (List<ReturnItemPojo>) getGson().fromJson(jsonArray.toString(), type);
+                            final List<ReturnItemPojo> orderList = (List<ReturnItemPojo>) getGson().fromJson(jsonArray.toString(), type);
                             // A first page replaces the list, as after a new search or a reset.
-                            // Later pages are appended.
-                            if (offset == 0) {
-                                listReturnitem.clear();
-                            }
-                            listReturnitem.addAll(orderList);
-                            RefreshAdpater();
+                            // Later pages are appended. The list changes on the UI thread, where
+                            // RefreshAdpater then notifies at once.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (offset == 0) {
+                                        listReturnitem.clear();
+                                    }
+                                    listReturnitem.addAll(orderList);
+                                    RefreshAdpater();
+                                }
+                            });
                         }
                     } else {
                         // The server's message goes into the no-data panel. A first page with no
-                        // match also empties the list.
-                        if (offset == 0) listReturnitem.clear();
-                        noData(response.getString(Constants.param_message));
+                        // match also empties the list, on the UI thread where noData notifies.
+                        final String message = response.getString(Constants.param_message);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (offset == 0) listReturnitem.clear();
+                                noData(message);
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -241,7 +253,10 @@ public class ReturnActivity extends BaseApp {
 
             @Override
             public void onFail(IOException e) {
+                // A later page's offset is stepped back, so the next scroll to the end asks for
+                // the failed page again.
                 check_scroll = true;
+                if (offset > 0) ReturnActivity.this.offset = offset - Constants.data_limit;
                 dismissProgressDialog();
             }
         });
