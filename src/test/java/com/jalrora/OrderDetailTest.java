@@ -1,6 +1,7 @@
 package com.jalrora;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.jalrora.ui.home.sidebar.CartActivity;
 import com.jalrora.utils.Constants;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,5 +69,15 @@ public class OrderDetailTest extends OrderRun {
         d.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertTrue(shadowOf(d).getResultIntent().getStringExtra(Constants.intent_data_order_history).contains("Cancelled"));
+    }
+
+    @Test
+    public void refusedReturnSettingLeavesNoSpinner() {
+        String oid = order(storedLogin("Cust", "9100000011"), "F-1", "3:0:1");
+        // A "status" setting overrides the settings reply's own status, so the shop refuses it.
+        shop.setSetting("status", 0);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra(Constants.param_order_id, oid);
+        OrderDetailActivity d = open(OrderDetailActivity.class, i);
+        await("refused", () -> d.getString(R.string.try_again).equals(lastToast()) && !loading());
     }
 }

@@ -267,8 +267,8 @@ public class OrderDetailActivity extends BaseApp {
             order_id = getIntent().getStringExtra(Constants.param_order_id);
         }
 
-        // The progress dialog opened here is closed by the order-details callback, not by the
-        // settings call.
+        // The progress dialog opened here is closed by the order-details callback, or by the
+        // settings call when it fails.
         if (Utils.hasConnection(con)) {
             showProgressDialog(con);
 
@@ -301,6 +301,8 @@ public class OrderDetailActivity extends BaseApp {
                         // get return reason
                         GetReturnReason();
                     } else {
+                        // No order data is asked for, so the progress dialog is dismissed here.
+                        dismissProgressDialog();
                         Utils.toast_onThread(con, getResources().getString(R.string.try_again));
                     }
                 } catch (JSONException e) {
