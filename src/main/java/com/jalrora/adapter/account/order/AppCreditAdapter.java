@@ -83,9 +83,9 @@ public class AppCreditAdapter extends RecyclerView.Adapter<AppCreditAdapter.MyVi
                     if (!data.getDescription().isEmpty()) {
                         holder.txt_productName.setText(data.getDescription());
                         holder.txt_productName.setVisibility(View.VISIBLE);
-                        holder.txt_amount.setBackgroundColor(con.getResources().getColor(R.color.colorPrimary));
 
                     }
+                    holder.txt_amount.setBackgroundColor(con.getResources().getColor(R.color.colorPrimary));
                 } else {
                     holder.txt_productName.setVisibility(View.GONE);
                     holder.txt_order_id.setText(con.getResources().getString(R.string.txt_get_creditorder) + data.getInvoice_no());

@@ -168,13 +168,20 @@ public class StoreCreditActivity extends BaseApp {
                         JSONArray jsonArray = response.getJSONObject(Constants.param_data).getJSONArray(Constants.param_transaction);
                         Type type = new TypeToken<List<AppCreditPojo>>() {
                         }.getType();
-                        List<AppCreditPojo> creditList = (List<AppCreditPojo>) getGson()
+                        final List<AppCreditPojo> creditList = (List<AppCreditPojo>) getGson()
                                 .fromJson(jsonArray.toString(), type);
-                        // The whole list is replaced on every load. There is no paging here.
-                        list_app_cradit.clear();
-                        list_app_cradit.addAll(creditList);
+                        final String message = response.getString(Constants.param_message);
+                        // The whole list is replaced on every load. There is no paging here. The
+                        // list changes on the UI thread, where RefreshAdapter then notifies at once.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                list_app_cradit.clear();
+                                list_app_cradit.addAll(creditList);
 
-                        RefreshAdapter(true, response.getString(Constants.param_message));
+                                RefreshAdapter(true, message);
+                            }
+                        });
                     } else {
                         RefreshAdapter(false, response.getString(Constants.param_message));
                     }
