@@ -134,6 +134,7 @@ public class OfferActivity extends BaseApp {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Nodata(getResources().getString(R.string.try_again));
                 }
             }
 
