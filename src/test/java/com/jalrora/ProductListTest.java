@@ -1,7 +1,13 @@
 package com.jalrora;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,7 +41,7 @@ public class ProductListTest extends JobRun {
             String[] price = {"5.00", "999.00", "12.00", "15.00"};
             for (int i = 0; i < 4; i++)
                 p.add(JsonParser.parseString("{product_id:'" + (9 + i) + "',name:'Pack " + (9 + i) + "',brand:'Value',category_id:'12',price:'" + price[i]
-                        + "',discount:0,weight:'1',weight_unit:'kg',stock:9,date_added:'2023-0" + (4 - i) + "-01',related:[]}"));
+                        + "',generic_id:'g9',discount:0,weight:'1',weight_unit:'kg',stock:9,date_added:'2023-0" + (4 - i) + "-01',related:[]}"));
             d.getAsJsonArray("categories").add(JsonParser.parseString("{category_id:'4',parent_id:'0',name:'Baby Care'}"));
         });
     }
@@ -57,6 +64,17 @@ public class ProductListTest extends JobRun {
         tapRow(list, R.id.recyclerView_filter_main, group);
         await("options", () -> texts(list.findViewById(R.id.recyclerView_filter), R.id.rb_filter).size() > option);
         tapRow(list, R.id.recyclerView_filter, option);
+    }
+
+    /** Opens the list of this source and data as its screens do. */
+    static ProductListActivity source(String from, String data) {
+        return open(ProductListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra("from", from).putExtra("data", data).putExtra("type", "other").putExtra("medicine_type", ""));
+    }
+
+    void scroll(int pos) {
+        products().scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     void apply(int shown) {
@@ -123,6 +141,48 @@ public class ProductListTest extends JobRun {
         await("empty list", () -> shown(list, R.id.linear_no_data));
         assertEquals(list.getString(R.string.txt_coming_soon), text(list, R.id.txt_no_data_msg));
         assertEquals(View.GONE, list.findViewById(R.id.linear_footer).getVisibility());
+        click(list, R.id.linear_filter);
+        RecyclerView groups = list.findViewById(R.id.recyclerView_filter_main);
+        await("filter groups", () -> groups.getAdapter() != null);
+        tapRow(list, R.id.recyclerView_filter_main, groups.getAdapter().getItemCount() - 1);
+        RangeSeekBar<?> bar = list.findViewById(R.id.rs_price);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        assertEquals("₹0.00", text(list, R.id.txt_min));
+    }
+
+    @Test
+    public void aPageOrSortThatCouldNotBeSentIsAskedForAgain() throws Exception {
+        list = source(Constants.search_latest_product, "");
+        await("page 1", () -> products().getAdapter().getItemCount() == 10);
+        ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scroll(9);
+        assertEquals(list.getString(R.string.no_internet), lastToast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shop.stop();
+        scroll(0);
+        scroll(9);
+        await("failed page", () -> text(list, R.id.txt_no_data_msg).equals(list.getString(R.string.try_again)));
+        startShop();
+        scroll(0);
+        scroll(9);
+        await("page 2", () -> products().getAdapter().getItemCount() == 12);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(list, R.id.linear_sortby);
+        click(list, R.id.rb_price_high_low);
+        assertEquals(list.getString(R.string.no_internet), lastToast());
+        assertEquals(0, titles().size());
+    }
+
+    @Test
+    public void genericDetailListsTheGenericsProducts() {
+        list = source(Constants.search_GenericDetail, "{name:'Value packs',generic_id:'g9'}");
+        assertEquals("Value packs", text(list, R.id.txt_title));
+        await("generic's products", () -> titles().size() == 4);
+        assertTrue(titles().containsAll(Arrays.asList("Pack 9", "Pack 10", "Pack 11", "Pack 12")));
     }
 
     @Test

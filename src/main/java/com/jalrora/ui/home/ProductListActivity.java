@@ -257,11 +257,15 @@ public class ProductListActivity extends BaseApp {
 
         } else {
             // Every other source, featured products included, passes a CategoryListPojo as JSON in
-            // "data".
+            // "data". The generic detail source's JSON also carries the generic id that its
+            // requests send.
             Type type = new TypeToken<CategoryListPojo>() {
             }.getType();
             pojo = new Gson().fromJson(data, type);
             str_title = pojo.getName();
+            if (fromIsEqual(Constants.search_GenericDetail)) {
+                pojo_generic = new Gson().fromJson(data, ProductDataGenericsPojo.class);
+            }
 
             if (fromIsEqual(Constants.txt_featuredProducts)) {
                 // Featured products use the source string itself as the title instead of the
@@ -273,8 +277,9 @@ public class ProductListActivity extends BaseApp {
             img_category.setVisibility(View.GONE);
         }
 
-        // A placeholder range. The real bounds come from the first product response.
-        rs_price.setRangeValues(0, 100);
+        // A placeholder range. The real bounds come from the first product response. Doubles, as
+        // the listener reads the values the bar reports as doubles.
+        rs_price.setRangeValues(0.0, 100.0);
         rs_price.setSelectedMinValue(0);
         rs_price.setSelectedMaxValue(0);
 
@@ -380,6 +385,11 @@ public class ProductListActivity extends BaseApp {
                 getFilter();
             }
         } else {
+            // Nothing was sent, so the next scroll to the end asks for this page again.
+            check_scroll = true;
+            if (offset > 0) {
+                this.offset = offset - Constants.data_limit;
+            }
             Utils.showToast(con, getResources().getString(R.string.no_internet));
         }
     }
@@ -471,7 +481,6 @@ public class ProductListActivity extends BaseApp {
                             Type type = new TypeToken<List<ProductListPojo>>() {
                             }.getType();
                             List<ProductListPojo> pojo1 = new Gson().fromJson(jsonArray.toString(), type);
-                            listProduct.addAll(pojo1);
 
                             AddOrUpdateDataOnDatabase(jsonArray);
                             AddOrUpdateDataOnDatabaseWishList(jsonArray);
@@ -479,6 +488,7 @@ public class ProductListActivity extends BaseApp {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    listProduct.addAll(pojo1);
                                     // min_price is set below after the first successful page and
                                     // never cleared, so the seek bar's range is taken from the
                                     // first response only. Later pages keep that range.
@@ -521,8 +531,11 @@ public class ProductListActivity extends BaseApp {
 
             @Override
             public void onFail(IOException error) {
-                // A failed page also reopens scrolling, so the next scroll to the end tries again.
+                // A failed page also reopens scrolling, so the next scroll to the end tries it again.
                 check_scroll = true;
+                if (offset > 0) {
+                    ProductListActivity.this.offset = offset - Constants.data_limit;
+                }
                 dismissProgressDialog();
 
                 runOnUiThread(new Runnable() {
@@ -626,8 +639,9 @@ public class ProductListActivity extends BaseApp {
                 if ((mLayoutManager.getItemCount() - 1) == mLayoutManager.findLastVisibleItemPosition()) {
                     if (check_scroll) {
                         // This stays false until the page request answers, either in onSuccess or
-                        // in onFail, so fast scrolling cannot fire a second request for the same
-                        // page. It is not reset when the last page has been reached.
+                        // in onFail, or until getProductList finds no connection, so fast
+                        // scrolling cannot fire a second request for the same page. It is not
+                        // reset when the last page has been reached.
                         check_scroll = false;
                         // The offset advances by one page before the check. For example, with a
                         // limit of 10 and a total of 25, pages load at 0, 10 and 20; at 30 the
@@ -848,11 +862,12 @@ public class ProductListActivity extends BaseApp {
     }
 
     private void CallFilterSort() {
-        // Paging restarts from zero and the list is emptied before the new request. The adapter is
-        // notified only when that response has data.
+        // Paging restarts from zero and the list is emptied, and its rows dropped, before the new
+        // request.
         offset = 0;
         offsetCount = 0;
         listProduct.clear();
+        adapter_product.notifyDataSetChanged();
         if (Utils.hasConnection(con)) {
             CallProductListAPI(offset);
         } else {
@@ -887,7 +902,9 @@ public class ProductListActivity extends BaseApp {
             @Override
             public void onSuccess(JSONObject object) {
                 UpdateCartListAdapter(object, product_id, product_option_value_id, finalProductOptionId);
-                IncreaseCartCount();
+                if (Utils.checkStatus(object)) {
+                    IncreaseCartCount();
+                }
             }
 
             @Override
@@ -931,7 +948,9 @@ public class ProductListActivity extends BaseApp {
             @Override
             public void onSuccess(JSONObject object) {
                 UpdateCartListAdapter(object, product_id, product_option_value_id, product_option_id);
-                DicreaseCartCount();
+                if (Utils.checkStatus(object)) {
+                    DicreaseCartCount();
+                }
             }
 
             @Override
