@@ -69,5 +69,19 @@ public class CartButtonsTest extends JobRun {
         cardButton(related, 0).performClick();
         await("related removed", () -> cardButton(related, 0).getText().toString().equals(p.getString(R.string.txt_addToCart)));
         assertTrue(guestCart().contains("Your cart is empty"));
+
+        // the shop refuses an add past the stock and a removal of a line already gone: the badge keeps its count
+        String[] mango = {"customer_id", "0", "device_id", "", "product_id", "1"};
+        api("cart/add", plus(mango, "quantity", "50"));
+        cardButton(popular, 0).performClick();
+        await("add refused", () -> "Only 50 in stock".equals(lastToast()));
+        api("cart/remove", mango);
+        cardButton(popular, 0).performClick();
+        await("card added", () -> cardButton(popular, 0).getText().toString().equals(main.getString(R.string.txt_addedInCart)) && badge(main, "1"));
+        api("cart/remove", mango);
+        cardButton(popular, 0).performClick();
+        await("removal refused", () -> "Product is not in the cart".equals(lastToast()));
+        cardButton(popular, 1).performClick();
+        await("second card added", () -> badge(main, "2"));
     }
 }

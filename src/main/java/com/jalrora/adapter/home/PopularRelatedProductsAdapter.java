@@ -185,8 +185,11 @@ public class PopularRelatedProductsAdapter extends RecyclerView.Adapter<PopularR
             String userData = mediaPrefs.getString(Constants.u_data,"");
             String userId = mediaPrefs.getString(Constants.u_id,"0");
 
-            // getPosition() can be -1 (NO_POSITION) while a layout is pending. get(-1) throws
-            // IndexOutOfBoundsException.
+            // getPosition() can be -1 (NO_POSITION) while a layout is pending; a tap then does
+            // nothing.
+            if (getPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ProductListPojo pojo = mlistdata.get(getPosition());
 
             switch (view.getId()){

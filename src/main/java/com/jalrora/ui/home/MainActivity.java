@@ -505,9 +505,9 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
             slider.addSlider(textSliderView);
         }
 
-        // Transitions, auto-advance and the page listener are set up only when the slider has
-        // children. Otherwise the slider is hidden.
-        if (slider.getChildCount() > 0){
+        // Transitions, auto-advance and the page listener are set up only when there are
+        // banners. Otherwise the slider is hidden.
+        if (list_banner.size() > 0){
             slider.setVisibility(View.VISIBLE);
 
             slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
@@ -1279,10 +1279,13 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         APIUtils.addProductToCart(param, optionName, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
-                // The row refresh is posted to the UI thread. The count change and setBedge then
-                // run on the callback thread, and setBedge posts its own view change.
+                // The row refresh is posted to the UI thread. The count change, on success only,
+                // and setBedge then run on the callback thread, and setBedge posts its own view
+                // change.
                 UpdateCartListPopularAdapter(result, product_id, product_option_value_id);
-                IncreaseCartCount();
+                if (Utils.checkStatus(result)) {
+                    IncreaseCartCount();
+                }
                 setBedge();
             }
 
@@ -1318,7 +1321,9 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateCartListPopularAdapter(result, product_id, product_option_value_id);
-                DicreaseCartCount();
+                if (Utils.checkStatus(result)) {
+                    DicreaseCartCount();
+                }
                 setBedge();
             }
 
@@ -1381,7 +1386,9 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
                 // The badge for this row is refreshed inside UpdateCartList_newarrivalAdapter, on
                 // the UI thread, rather than here.
                 UpdateCartList_newarrivalAdapter(result, product_id, product_option_value_id);
-                IncreaseCartCount();
+                if (Utils.checkStatus(result)) {
+                    IncreaseCartCount();
+                }
             }
 
             @Override
@@ -1439,7 +1446,9 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateCartList_newarrivalAdapter(result, product_id, product_option_value_id);
-                DicreaseCartCount();
+                if (Utils.checkStatus(result)) {
+                    DicreaseCartCount();
+                }
             }
 
             @Override

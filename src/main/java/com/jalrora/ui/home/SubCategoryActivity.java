@@ -463,7 +463,7 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
 
     /**
      * Adds one slide per banner, carrying the banner name in the slide bundle under "extra". The
-     * slider's visibility then follows slider.getChildCount().
+     * slider is shown only when there are banners.
      */
     private void setBanner() {
 
@@ -478,7 +478,7 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
             textSliderView.getBundle().putString("extra", list_banner.get(i).getName());
             slider.addSlider(textSliderView);
         }
-        if (slider.getChildCount() > 0) {
+        if (list_banner.size() > 0) {
             slider.setVisibility(View.VISIBLE);
             slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
             slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
@@ -519,8 +519,10 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateCartListAdapter(result, product_id, product_option_value_id);
-                // The count is raised regardless of the status check inside UpdateCartListAdapter.
-                IncreaseCartCount();
+                // The count is raised only on a success status, as UpdateCartListAdapter checks.
+                if (Utils.checkStatus(result)) {
+                    IncreaseCartCount();
+                }
             }
 
             @Override
@@ -558,7 +560,9 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateCartListAdapter(result, product_id, product_option_value_id);
-                DicreaseCartCount();
+                if (Utils.checkStatus(result)) {
+                    DicreaseCartCount();
+                }
             }
 
             @Override
