@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductDetailTest extends JobRun {
-    /** The shop's data plus 11 more products related to Tomato, a third review of the mango and a two-level option tree. */
+    /** The shop's data plus 11 more products related to Tomato, a third review of the mango, 11 reviews of the soap and a two-level option tree. */
     @BeforeClass
     public static void moreData() throws Exception {
         shopData(d -> {
@@ -42,9 +42,11 @@ public class ProductDetailTest extends JobRun {
             }
             String v = "{product_option_value_id:'%1$s',option_value_id:'%1$s',name:'%2$s',price:'%3$s',parent:'%4$s'}";
             ps.add(with(hamper, "{product_id:'40',name:'Gift Hamper',options:[{product_option_id:'9',name:'Box',values:[" + String.format(v, 40, "Small box", 0, "")
-                    + "," + String.format(v, 41, "Large box", 0, "") + "]},{product_option_id:'10',name:'Ribbon',values:["
+                    + "," + String.format(v, 41, "Large box", "", "") + "]},{product_option_id:'10',name:'Ribbon',values:["
                     + String.format(v, 42, "Red ribbon", 10, 40) + "," + String.format(v, 43, "Gold ribbon", 50, 41) + "]}]}"));
             d.getAsJsonArray("reviews").add(JsonParser.parseString("{product_id:'1',firstname:'Meena',rating:'3',text:'Ok.',date_added:'2024-03-25'}"));
+            for (int i = 10; i <= 20; i++)
+                d.getAsJsonArray("reviews").add(JsonParser.parseString("{product_id:'7',firstname:'User " + i + "',rating:'2',text:'Mild.',date_added:'2024-04-" + i + "'}"));
         });
     }
 
@@ -120,6 +122,16 @@ public class ProductDetailTest extends JobRun {
         RecyclerView list = all.findViewById(R.id.recyclerView);
         await("all reviews", () -> list.getChildCount() == 3);
         assertEquals("Meena\nOk.\nRavi\nGood size.\nAsha\nVery sweet.\n", texts(list));
+
+        ProductDetail_WellnessProductActivity soap = detail("7", "Herbal Soap");
+        await("view more", () -> shown(soap, R.id.ll_viewMore));
+        click(soap, R.id.ll_viewMore);
+        RecyclerView soapReviews = follow(soap, ReviewActivity.class).findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        await("first page", () -> soapReviews.getAdapter().getItemCount() == 10);
+        soapReviews.scrollToPosition(9);
+        await("second page", () -> soapReviews.getAdapter().getItemCount() == 11);
+        for (int i = 0; i < 11; i++) assertEquals(2, ((ViewGroup) row(soapReviews, i).findViewById(R.id.ll_stars)).getChildCount());
     }
 
     @Test
@@ -146,6 +158,7 @@ public class ProductDetailTest extends JobRun {
         assertEquals("Red ribbon*", chips(tags(p, 1)));
         tap(tags(p, 0), 1);
         assertEquals("Gold ribbon", chips(tags(p, 1)));
+        assertEquals("₹30.00", text(p, R.id.txt_cost));
         click(p, R.id.txt_addTocart);
         assertEquals(p.getString(R.string.please_select_option), lastToast());
         click(p, R.id.txt_buy);

@@ -23,12 +23,12 @@ import java.util.List;
  * Constants excellent, good, average, bad or poor values.
  */
 public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.MyViewHolder> {
-    private static Activity con;
-    private static List<String> mListData;
+    private Activity con;
+    private List<String> mListData;
 
     /**
-     * Tags are indexed by row position and start with six entries. mListData must have no more
-     * than six rows, or listTag.get and remove throw IndexOutOfBoundsException.
+     * Tags are indexed by row position and start with six entries, one more for each title past
+     * the sixth.
      */
     public List<String> listTag=new ArrayList<>();
     public RatingAdapter(Activity con, List<String> mlistData1) {
@@ -40,6 +40,9 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.MyViewHold
         listTag.add("");
         listTag.add("");
         listTag.add("");
+        while (mlistData1 != null && listTag.size() < mlistData1.size()) {
+            listTag.add("");
+        }
     }
 
     @Override

@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHolder> {
 
-    private static Activity con;
-    private static List<ReviewPojo> mListData;
+    private Activity con;
+    private List<ReviewPojo> mListData;
 
 
     public ReviewAdapter(Activity con, List<ReviewPojo> mListData) {
-        ReviewAdapter.con = con;
-        ReviewAdapter.mListData = mListData;
+        this.con = con;
+        this.mListData = mListData;
 
     }
 
@@ -52,8 +52,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
         holder.txtUserName.setText(mdata.getFirstname());
 
         // The rating must be an integer string, so "4.5" or "" throws NumberFormatException. Zero
-        // or a negative value adds no stars.
+        // or a negative value adds no stars. A reused holder first drops the stars of its last
+        // review.
         int rating = Integer.parseInt(mdata.getRating());
+        holder.llStars.removeAllViews();
         if (rating != 0) {
             for (int i = 0; i < rating; i++) {
                 LayoutInflater inflater =

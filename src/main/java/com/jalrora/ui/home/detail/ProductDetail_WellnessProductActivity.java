@@ -1049,8 +1049,9 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
                 optionPrice = Double.parseDouble(options.get(position).getPrice());
             }
         } catch (NumberFormatException e) {
-            optionPrice = Double.parseDouble(options.get(position).getPrice());
-            optionPrice_original = Double.parseDouble(options.get(position).getPrice());
+            // A price that is not a number adds nothing.
+            optionPrice = 0;
+            optionPrice_original = 0;
             e.printStackTrace();
         } catch (Exception e) {
         }
@@ -1468,12 +1469,12 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
                 //stop the progress dialog.
 
                 dismissProgressDialog();
-                //increase the cart count
-                IncreaseCartCount();
 
                 try {
                     //Check the status
                     if (Utils.checkStatus(object)) {
+                        //increase the cart count
+                        IncreaseCartCount();
                         //update to db
                         if (dataOptionsPojo == null) {
                             getNotifyDataimpl().updateIsCart(Product_id, "0");
@@ -1680,11 +1681,13 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
 
             @Override
             public void onSuccess(JSONObject object) {
-                // The local cart flag is updated before the response status is checked.
-                getNotifyDataimpl().updateIsCart(product_id, product_option_value_id);
+                // The local cart flag and the count change only on a success status.
+                if (Utils.checkStatus(object)) {
+                    getNotifyDataimpl().updateIsCart(product_id, product_option_value_id);
+                    IncreaseCartCount();
+                }
                 //update cart data
                 UpdateCartListPopularAdapter(object);
-                IncreaseCartCount();
             }
 
             @Override
@@ -1726,10 +1729,12 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
 
             @Override
             public void onSuccess(JSONObject object) {
-                getNotifyDataimpl().updateIsCart(product_id, product_option_value_id);
+                if (Utils.checkStatus(object)) {
+                    getNotifyDataimpl().updateIsCart(product_id, product_option_value_id);
+                    DicreaseCartCount();
+                }
                 //update cart data
                 UpdateCartListPopularAdapter(object);
-                DicreaseCartCount();
             }
 
 
