@@ -582,7 +582,9 @@ public class MyOrderActivity extends BaseApp {
                 // updateItemWiseList dismisses the progress dialog shown above, whatever the
                 // status.
                 updateItemWiseList(itemWisePojo, jsonObject);
-                IncreaseCartCount();
+                if (Utils.checkStatus(jsonObject)) {
+                    IncreaseCartCount();
+                }
                 setCartData();
             }
 
@@ -623,7 +625,9 @@ public class MyOrderActivity extends BaseApp {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 updateItemWiseList(itemWisePojo, jsonObject);
-                DicreaseCartCount();
+                if (Utils.checkStatus(jsonObject)) {
+                    DicreaseCartCount();
+                }
                 setCartData();
             }
 

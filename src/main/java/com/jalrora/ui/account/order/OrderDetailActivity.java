@@ -1304,7 +1304,9 @@ public class OrderDetailActivity extends BaseApp {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 updateItemWiseList(object, jsonObject);
-                IncreaseCartCount();
+                if (Utils.checkStatus(jsonObject)) {
+                    IncreaseCartCount();
+                }
                 setCartData();
             }
 
@@ -1337,7 +1339,9 @@ public class OrderDetailActivity extends BaseApp {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 updateItemWiseList(object, jsonObject);
-                DicreaseCartCount();
+                if (Utils.checkStatus(jsonObject)) {
+                    DicreaseCartCount();
+                }
                 setCartData();
             }
 
@@ -1352,8 +1356,8 @@ public class OrderDetailActivity extends BaseApp {
         dismissProgressDialog();
         try {
             if (Utils.checkStatus(jsonObject)) {
-                // The local cart flag is updated only when the server reports success. The badge
-                // count is changed by the caller regardless.
+                // The local cart flag is updated only when the server reports success, and so is
+                // the badge count, by the caller.
                 getNotifyDataimpl().updateIsCart(object.getProduct_id(), object.getProduct_option_value_id());
                 RefreshProductAdapter();
             } else {

@@ -588,8 +588,8 @@ public class CartActivity extends BaseApp            {
     }
 
     /**
-     * Once the server answers, the local cart flag and the badge decrement run whatever the
-     * response status. The list is reloaded only on a good status.
+     * Once the server answers with a good status, the local cart flag and the badge are
+     * decremented and the list is reloaded.
      */
     private void RemoveProduct(final CartProductListPojo pojo, final int position) {
 
@@ -604,9 +604,11 @@ public class CartActivity extends BaseApp            {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                getNotifyDataimpl().updateIsCart(pojo.getProduct_id(),option_value_id);
+                if (Utils.checkStatus(jsonObject)) {
+                    getNotifyDataimpl().updateIsCart(pojo.getProduct_id(),option_value_id);
+                    DicreaseCartCount();
+                }
                 OnSuccessStatus(jsonObject);
-                DicreaseCartCount();
             }
 
             @Override

@@ -289,7 +289,9 @@ public class MyFavouriteActivity extends BaseApp {
                 // separate dismiss.
                 UpdateCartListAdapter(object, product_id, product_option_value_id);
 
-                IncreaseCartCount();
+                if (Utils.checkStatus(object)) {
+                    IncreaseCartCount();
+                }
 
             }
 
@@ -333,7 +335,9 @@ public class MyFavouriteActivity extends BaseApp {
 
                 UpdateCartListAdapter(object, product_id, product_option_value_id);
 
-                DicreaseCartCount();
+                if (Utils.checkStatus(object)) {
+                    DicreaseCartCount();
+                }
 
             }
 
