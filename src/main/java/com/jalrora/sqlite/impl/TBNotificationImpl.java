@@ -250,14 +250,13 @@ public class TBNotificationImpl implements DatabaseOperation {
 
 
     /**
-     * Deleting from sqlite_sequence without a where clause resets the counters of every
-     * autoincrement table. tblNotification, now empty, starts again at _id 1. Other tables
-     * continue from their largest remaining _id.
+     * Only tblNotification's row of sqlite_sequence is deleted, so the table, now empty, starts
+     * again at _id 1 and the other tables keep their counters.
      */
     public void deleteAll() {
         try {
             database.delete("tblNotification", null, null);
-            database.delete("sqlite_sequence", null, null);
+            database.delete("sqlite_sequence", "name=?", new String[]{"tblNotification"});
         } catch (Exception e) {
             e.printStackTrace();
         }

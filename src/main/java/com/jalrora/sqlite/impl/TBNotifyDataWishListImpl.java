@@ -229,9 +229,8 @@ public class TBNotifyDataWishListImpl implements DatabaseOperation {
 	public void deleteAll() {
 		try {
 			database.delete("tblNotifyWishListdata", null, null);
-			// Clearing sqlite_sequence resets the AUTOINCREMENT counters of every table in the
-			// database, not only this one.
-			database.delete("sqlite_sequence", null, null);
+			// Only this table's AUTOINCREMENT counter is reset.
+			database.delete("sqlite_sequence", "name=?", new String[] { "tblNotifyWishListdata" });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

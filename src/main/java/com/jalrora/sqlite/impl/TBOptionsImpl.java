@@ -348,13 +348,12 @@ public class TBOptionsImpl implements DatabaseOperation{
     }
 
     /**
-     * Empties tblOptions and clears sqlite_sequence, which resets the AUTOINCREMENT counters of
-     * every table in the database.
+     * Empties tblOptions and resets its own AUTOINCREMENT counter in sqlite_sequence.
      */
     public void deleteAll(){
         try {
             database.delete("tblOptions", null, null);
-            database.delete("sqlite_sequence", null, null);
+            database.delete("sqlite_sequence", "name=?", new String[]{"tblOptions"});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -537,9 +537,9 @@ public class EditProfileActivity extends BaseApp {
                         Type type = new TypeToken<UserDataPojo>() {
                         }.getType();
                         UserDataPojo data = new Gson().fromJson(obj.toString(), (type));
-                        // If the server returns no image, the previous image URL is kept so the
-                        // cached profile does not lose its photo.
-                        if (data.getImage().isEmpty())
+                        // If the server returns no image, the previous image URL, when there is
+                        // saved user data, is kept so the cached profile does not lose its photo.
+                        if (data.getImage().isEmpty() && dataPojo != null)
                             data.setImage(dataPojo.getImage());
                         String userData = new Gson().toJson(data);
                         // The cached user JSON is replaced only when the status check passes. The

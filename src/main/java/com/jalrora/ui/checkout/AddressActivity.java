@@ -253,18 +253,21 @@ public class AddressActivity extends BaseApp {
                     @Override
                     public void onSuccess(final JSONObject jsonOne) {
                         try {
-                            listAddressPickUp.clear();
+                            final List<StoreAddressPojo> stores = new ArrayList<>();
                             if (Utils.checkStatus(jsonOne)) {
                                 JSONArray json_data = jsonOne.getJSONArray(Constants.param_data);
                                 Type typeAddressPickup = new TypeToken<List<StoreAddressPojo>>() {}.getType();
                                 List<StoreAddressPojo> list_temp1 = new Gson().fromJson(json_data.toString(), typeAddressPickup);
-                                listAddressPickUp.addAll(list_temp1);
+                                stores.addAll(list_temp1);
                             } else {
                                 Log.e(TAG, "PickUp: " + jsonOne.getString(Constants.param_message));
                             }
+                            // The list changes on the UI thread, with the notify of the pick-up list.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    listAddressPickUp.clear();
+                                    listAddressPickUp.addAll(stores);
                                     if (adapterAddressPickUp != null) adapterAddressPickUp.notifyDataSetChanged();
                                 }
                             });
@@ -511,7 +514,7 @@ public class AddressActivity extends BaseApp {
                 } else if (_city.isEmpty()) {
                     layout_edt_city.setError(getString(R.string.error_city));
                     requestFocus(edt_city);
-                } else if (listState.isEmpty() || stateName.equalsIgnoreCase(getResources().getString(R.string.txt_select_state))) {
+                } else if (stateName.isEmpty() || stateName.equalsIgnoreCase(getResources().getString(R.string.txt_select_state))) {
                     Utils.showToast_onThread(con, getResources().getString(R.string.please_select_state));
                     requestFocus(spinner_state);
                 } else if (_pincode.isEmpty()) {

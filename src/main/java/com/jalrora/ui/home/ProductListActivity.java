@@ -277,9 +277,8 @@ public class ProductListActivity extends BaseApp {
             img_category.setVisibility(View.GONE);
         }
 
-        // A placeholder range. The real bounds come from the first product response. Doubles, as
-        // the listener reads the values the bar reports as doubles.
-        rs_price.setRangeValues(0.0, 100.0);
+        // A placeholder range. The real bounds come from the first product response.
+        rs_price.setRangeValues(0, 100);
         rs_price.setSelectedMinValue(0);
         rs_price.setSelectedMaxValue(0);
 
@@ -531,9 +530,10 @@ public class ProductListActivity extends BaseApp {
 
             @Override
             public void onFail(IOException error) {
-                // A failed page also reopens scrolling, so the next scroll to the end tries it again.
+                // A failed page also reopens scrolling, so the next scroll to the end tries it again,
+                // unless paging was reset meanwhile.
                 check_scroll = true;
-                if (offset > 0) {
+                if (offset > 0 && ProductListActivity.this.offset == offset) {
                     ProductListActivity.this.offset = offset - Constants.data_limit;
                 }
                 dismissProgressDialog();
@@ -619,8 +619,9 @@ public class ProductListActivity extends BaseApp {
             @Override
             public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
                 Log.e(TAG, "onRangeSeekBarValuesChanged: " + minValue.toString() + "::" + maxValue.toString());
-                txt_min.setText(Utils.getAmountWithSymbol(Utils.PricePattern((double) minValue)));
-                txt_max.setText(Utils.getAmountWithSymbol(Utils.PricePattern((double) maxValue)));
+                // Read as numbers: the placeholder range reports integers, the server's range doubles.
+                txt_min.setText(Utils.getAmountWithSymbol(Utils.PricePattern(((Number) minValue).doubleValue())));
+                txt_max.setText(Utils.getAmountWithSymbol(Utils.PricePattern(((Number) maxValue).doubleValue())));
             }
         });
         recyclerViewCategoryProduct.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -324,11 +324,9 @@ public class MyOrderActivity extends BaseApp {
 
             @Override
             public void onFail(IOException e) {
-                // The flag is reset on failure too, and a later page's offset is stepped back, so
-                // the next scroll to the bottom asks for the failed page again.
+                // The flag is reset on failure too, so the next scroll to the bottom can try
+                // again. The offset has already moved on, however.
                 check_scroll_orderWise = true;
-                if (offset > 0)
-                    offset_orderWise = offset - Constants.data_limit;
                 dismissProgressDialog();
                 String message = getResources().getString(R.string.no_internet);
                 noData(message);
@@ -423,10 +421,10 @@ public class MyOrderActivity extends BaseApp {
 
             @Override
             public void onFail(IOException e) {
-                // As for the order-wise list, a later page's offset is stepped back so the next
-                // scroll to the bottom asks for it again.
+                // A later page's offset is stepped back, unless a search or reset came meanwhile,
+                // so the next scroll to the bottom asks for it again.
                 check_scroll_itemWise = true;
-                if (offset > 0)
+                if (offset > 0 && offset_itemWise == offset)
                     offset_itemWise = offset - Constants.data_limit;
                 runOnUiThread(new Runnable() {
                     @Override

@@ -253,10 +253,10 @@ public class ReturnActivity extends BaseApp {
 
             @Override
             public void onFail(IOException e) {
-                // A later page's offset is stepped back, so the next scroll to the end asks for
-                // the failed page again.
+                // A later page's offset is stepped back, unless a search or reset came meanwhile,
+                // so the next scroll to the end asks for the failed page again.
                 check_scroll = true;
-                if (offset > 0) ReturnActivity.this.offset = offset - Constants.data_limit;
+                if (offset > 0 && ReturnActivity.this.offset == offset) ReturnActivity.this.offset = offset - Constants.data_limit;
                 dismissProgressDialog();
             }
         });
