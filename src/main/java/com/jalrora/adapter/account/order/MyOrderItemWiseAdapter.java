@@ -97,9 +97,9 @@ public class MyOrderItemWiseAdapter extends RecyclerView.Adapter<MyOrderItemWise
                 holder.txtQuantity.setVisibility(View.GONE);
             }
         } else {
-            double strip = Double.parseDouble(mData.getWeight());
-            if (strip > 0) {
-                holder.txtQuantity.setText(Utils.format.format(strip) + " " + mData.getUnit());
+            double weight = Double.parseDouble(mData.getWeight());
+            if (weight > 0) {
+                holder.txtQuantity.setText(Utils.format.format(weight) + " " + mData.getUnit());
                 holder.txtQuantity.setVisibility(View.VISIBLE);
             } else {
                 holder.txtQuantity.setVisibility(View.GONE);
