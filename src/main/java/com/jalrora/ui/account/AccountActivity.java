@@ -52,7 +52,7 @@ public class AccountActivity extends BaseApp {
     @BindView(R.id.txt_downloads)
     TextView txtDownloads;
     @BindView(R.id.txt_your_credit)
-    TextView txtRewardPoints;
+    TextView txtYourCredit;
     @BindView(R.id.txt_return_requests)
     TextView txtReturnRequests;
     @BindView(R.id.txt_transactions)

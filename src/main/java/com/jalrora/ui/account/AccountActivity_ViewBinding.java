@@ -107,8 +107,8 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_your_credit, "field 'txtRewardPoints' and method 'onViewClicked'");
-    target.txtRewardPoints = Utils.castView(view, R.id.txt_your_credit, "field 'txtRewardPoints'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_your_credit, "field 'txtYourCredit' and method 'onViewClicked'");
+    target.txtYourCredit = Utils.castView(view, R.id.txt_your_credit, "field 'txtYourCredit'", TextView.class);
     view2131231447 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
     target.txtModifyWishlist = null;
     target.txtOrderHistory = null;
     target.txtDownloads = null;
-    target.txtRewardPoints = null;
+    target.txtYourCredit = null;
     target.txtReturnRequests = null;
     target.txtTransactions = null;
     target.txtRecurringPayments = null;
