@@ -249,7 +249,7 @@ public class StoreCreditActivity extends BaseApp {
 
     private void WithdrawAmount() {
 
-        final LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        final LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.dialog_withdraw, null);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
