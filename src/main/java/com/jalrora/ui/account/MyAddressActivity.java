@@ -250,8 +250,7 @@ public class MyAddressActivity extends BaseApp {
         // again. Spinner position i must match listState index i, because the save step reads
         // zone, country and name from listState by that position. With no states loaded, the
         // spinner holds one blank entry, which the save step refuses.
-        final String s = TextUtils.join(",", listState);
-        final List<String> myList = new ArrayList<String>(Arrays.asList(s.split(",")));
+        final List<String> myList = new ArrayList<String>(Arrays.asList(TextUtils.join(",", listState).split(",")));
         ArrayAdapter<String> dataAdapterCategory = new ArrayAdapter<>(con, R.layout.item_spinner, myList);
         dataAdapterCategory.setDropDownViewResource(R.layout.item_spinner);
         spinner_state.setAdapter(dataAdapterCategory);
