@@ -219,7 +219,7 @@ public class ReturnActivity extends BaseApp {
                             JSONArray jsonArray = response.getJSONArray(Constants.param_data);
                             Type type = new TypeToken<List<ReturnItemPojo>>() {
                             }.getType();
-                            final List<ReturnItemPojo> orderList = (List<ReturnItemPojo>) getGson().fromJson(jsonArray.toString(), type);
+                            final List<ReturnItemPojo> orderList = getGson().fromJson(jsonArray.toString(), type);
                             // A first page replaces the list, as after a new search or a reset.
                             // Later pages are appended. The list changes on the UI thread, where
                             // RefreshAdpater then notifies at once.

@@ -168,8 +168,7 @@ public class StoreCreditActivity extends BaseApp {
                         JSONArray jsonArray = response.getJSONObject(Constants.param_data).getJSONArray(Constants.param_transaction);
                         Type type = new TypeToken<List<AppCreditPojo>>() {
                         }.getType();
-                        final List<AppCreditPojo> creditList = (List<AppCreditPojo>) getGson()
-                                .fromJson(jsonArray.toString(), type);
+                        final List<AppCreditPojo> creditList = getGson().fromJson(jsonArray.toString(), type);
                         final String message = response.getString(Constants.param_message);
                         // The whole list is replaced on every load. There is no paging here. The
                         // list changes on the UI thread, where RefreshAdapter then notifies at once.
