@@ -647,8 +647,8 @@ public class AddressActivity extends BaseApp {
         adapterDoorStep.notifyDataSetChanged();
     }
 
-    public void DoorStepSelectedAddress(AddressPojo obj1) {
-        selectedAddressDoorStep = obj1;
+    public void DoorStepSelectedAddress(AddressPojo addressPojo) {
+        selectedAddressDoorStep = addressPojo;
     }
 
     public void PickUpSelectedAddress(StoreAddressPojo obj) {

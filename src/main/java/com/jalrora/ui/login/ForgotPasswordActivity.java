@@ -118,12 +118,12 @@ public class ForgotPasswordActivity extends BaseApp {
     private void OtpSend(String number){
         showProgressDialog(con);
         otp_Sended = Utils.getRandomString(4);
-        String url_tttt = APIUrls.otp_send+
+        String url = APIUrls.otp_send+
                 "&message="+getResources().getString(R.string.otp_txt_prefix_forgot_password)+" "+otp_Sended+
                 "&to="+number;
         Log.e(TAG, "OtpSend: sending OTP");
 
-        APIUtils.getOtpSend(url_tttt, TAG, new APICallbackMethodString() {
+        APIUtils.getOtpSend(url, TAG, new APICallbackMethodString() {
             @Override
             public void onSuccess(String response) {
                 dismissProgressDialog();
