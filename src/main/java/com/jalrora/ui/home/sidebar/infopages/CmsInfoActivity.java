@@ -71,7 +71,7 @@ public class CmsInfoActivity extends BaseApp {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, 0);
+        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, MODE_PRIVATE);
 
         // If the extra is absent or empty, setData never runs and the screen keeps an empty title
         // and a blank web view.
