@@ -298,7 +298,7 @@ public class FeedbackActivity extends BaseApp {
         b_reviewRecord.setCancelable(true);
 
         final TextView txt_no = (TextView) alert_reviewPurchase.findViewById(R.id.txt_no);
-        final View vv = (View) alert_reviewPurchase.findViewById(R.id.vv);
+        final View vv = alert_reviewPurchase.findViewById(R.id.vv);
         final TextView txt_yes = (TextView) alert_reviewPurchase.findViewById(R.id.txt_yes);
         final TextView txt_title = (TextView) alert_reviewPurchase.findViewById(R.id.txt_title);
         final TextView txt_subtitle = (TextView) alert_reviewPurchase.findViewById(R.id.txt_subtitle);
