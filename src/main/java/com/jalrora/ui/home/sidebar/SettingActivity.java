@@ -183,8 +183,7 @@ public class SettingActivity extends BaseApp {
                                                 dataPojo.setImage(SettingActivity.this.dataPojo.getImage());
                                             }
                                             String data = new Gson().toJson(dataPojo);
-                                            SharedPreferences sp = getSharedPreferences();
-                                            Utils.storeStateOfString(sp, Constants.u_data, data);
+                                            Utils.storeStateOfString(getSharedPreferences(), Constants.u_data, data);
 
                                             // Re-reading the stored copy makes the checkboxes
                                             // match what the server saved and refreshes

@@ -377,10 +377,8 @@ public class FeedbackActivity extends BaseApp {
 
                         SimpleDateFormat sdf = new SimpleDateFormat(Constants.Time_Formate);
                         try {
-                            String str1 = str_StartTime;
-                            Date date1 = sdf.parse(str1);
-                            String str2 = str_EndTime;
-                            Date date2 = sdf.parse(str2);
+                            Date date1 = sdf.parse(str_StartTime);
+                            Date date2 = sdf.parse(str_EndTime);
                             // The range is shown only when Utils.isTimeAfter accepts the pair.
                             // Otherwise both times and the label are cleared so a half-valid
                             // range isn't sent.
