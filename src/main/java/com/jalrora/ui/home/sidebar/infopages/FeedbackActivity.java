@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseApp {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, 0);
+        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, MODE_PRIVATE);
         setListdata();
     }
 
@@ -298,7 +298,7 @@ public class FeedbackActivity extends BaseApp {
         b_reviewRecord.setCancelable(true);
 
         final TextView txt_no = (TextView) alert_reviewPurchase.findViewById(R.id.txt_no);
-        final View vv = (View) alert_reviewPurchase.findViewById(R.id.vv);
+        final View vv = alert_reviewPurchase.findViewById(R.id.vv);
         final TextView txt_yes = (TextView) alert_reviewPurchase.findViewById(R.id.txt_yes);
         final TextView txt_title = (TextView) alert_reviewPurchase.findViewById(R.id.txt_title);
         final TextView txt_subtitle = (TextView) alert_reviewPurchase.findViewById(R.id.txt_subtitle);
@@ -377,10 +377,8 @@ public class FeedbackActivity extends BaseApp {
 
                         SimpleDateFormat sdf = new SimpleDateFormat(Constants.Time_Formate);
                         try {
-                            String str1 = str_StartTime;
-                            Date date1 = sdf.parse(str1);
-                            String str2 = str_EndTime;
-                            Date date2 = sdf.parse(str2);
+                            Date date1 = sdf.parse(str_StartTime);
+                            Date date2 = sdf.parse(str_EndTime);
                             // The range is shown only when Utils.isTimeAfter accepts the pair.
                             // Otherwise both times and the label are cleared so a half-valid
                             // range isn't sent.
