@@ -197,7 +197,7 @@ public class PaymentDetailsActivity extends BaseApp implements PaytmPaymentTrans
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, 0);
+        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, MODE_PRIVATE);
         customerID = mediaPrefs.getString(Constants.u_id, "0");
         setPromoCodeData();
         getDataFromIntent();
@@ -364,9 +364,9 @@ public class PaymentDetailsActivity extends BaseApp implements PaytmPaymentTrans
 
         total_amount_temp = 0;
         for (CartProductListPojo model : listCartProduct) {
-            double i = Double.parseDouble(model.getQuantity());
+            double quantity = Double.parseDouble(model.getQuantity());
             double price = Double.parseDouble(model.getPrice());
-            double amount = price * i;
+            double amount = price * quantity;
             total_amount_temp += amount;
         }
         txtTotalAmount.setText(Constants.symbol_rupees + Utils.format.format(total_amount_temp));
@@ -383,8 +383,7 @@ public class PaymentDetailsActivity extends BaseApp implements PaytmPaymentTrans
 
             relativeShippingCharge.setVisibility(View.VISIBLE);
             txtShippingCharge.setText(Constants.symbol_rupees + Utils.format.format(Double.parseDouble(DeliveryCost)));
-            double x = Double.parseDouble(DeliveryCost);
-            total_amount += x;
+            total_amount += Double.parseDouble(DeliveryCost);
         } else {
             DeliveryCost = "";
             relativeShippingCharge.setVisibility(View.GONE);
@@ -807,8 +806,8 @@ public class PaymentDetailsActivity extends BaseApp implements PaytmPaymentTrans
                 json_data.put(Constants.param_name, pojo.getName());
                 json_data.put(Constants.param_quantity, pojo.getQuantity());
                 json_data.put(Constants.param_price, pojo.getPrice());
-                double qty = Double.parseDouble(pojo.getPrice()) * Double.parseDouble(pojo.getQuantity());
-                json_data.put(Constants.param_total, String.valueOf(qty));
+                double total = Double.parseDouble(pojo.getPrice()) * Double.parseDouble(pojo.getQuantity());
+                json_data.put(Constants.param_total, String.valueOf(total));
                 json_data.put(Constants.param_option, option);
 
                 for (CartProductListPojo.Option op : pojo.getOption()) {
