@@ -699,8 +699,8 @@ public class ProductListActivity extends BaseApp {
         }
     }
 
-    @OnClick({2131230918, 2131230935, 2131231320, 2131231300, 2131231171, 2131231127, 2131231136, 2131231135,
-            2131231126, 2131231129, 2131231132, 2131231134, 2131231022})
+    @OnClick({R.id.img_cart, R.id.img_layout_type, R.id.txt_clear, R.id.txt_apply, R.id.relative_sortby, R.id.rb_Relevance, R.id.rb_price_low_high, R.id.rb_price_high_low,
+            R.id.rb_Favourite, R.id.rb_feature, R.id.rb_latest, R.id.rb_popular, R.id.linear_no_data})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rb_Relevance:
