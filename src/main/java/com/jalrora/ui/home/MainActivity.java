@@ -1258,10 +1258,10 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
     //-----------------------------get data--------------------------------//
 
     //-----------------------------on item click--------------------------------//
-    public void addToCart_popular(final String product_id, final String product_option_value_id, String optionName, final int index) {
+    public void addToCart_popular(final String product_id, final String product_option_value_id, String product_option_id, final int index) {
 
         // Adds one unit of a product from the popular row. An option id of "0" means no option, so
-        // the request sends an empty option and an empty option name. The progress dialog is
+        // the request sends an empty option and an empty product_option_id. The progress dialog is
         // closed in UpdateCartListPopularAdapter or in onFail.
         showProgressDialog(con);
         final Map<String, String> param = new HashMap<>();
@@ -1270,13 +1270,13 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         param.put(Constants.param_device_id, deviceID);
         param.put(Constants.param_quantity, "1");
         if (product_option_value_id.equalsIgnoreCase("0")){
-            optionName = "";
+            product_option_id = "";
             param.put(Constants.param_option, "");
         }else{
             param.put(Constants.param_option, product_option_value_id);
         }
 
-        APIUtils.addProductToCart(param, optionName, TAG, new APICallbackMethod() {
+        APIUtils.addProductToCart(param, product_option_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 // The row refresh is posted to the UI thread. The count change, on success only,
@@ -1302,7 +1302,7 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         });
     }
 
-    public void removetoCart_popular(final String product_id, final String product_option_value_id, String optionName, final int index) {
+    public void removetoCart_popular(final String product_id, final String product_option_value_id, String product_option_id, final int index) {
         showProgressDialog(con);
         final Map<String, String> param = new HashMap<>();
         param.put(Constants.param_product_id, product_id);
@@ -1311,13 +1311,13 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         // field set in init.
         param.put(Constants.param_device_id, getSharedPreferences().getString(Constants.param_device_id, ""));
         if (product_option_value_id.equalsIgnoreCase("0")){
-            optionName = "";
+            product_option_id = "";
             param.put(Constants.param_option, "");
         }else{
             param.put(Constants.param_option, product_option_value_id);
         }
 
-        APIUtils.removeProductFromCart(param, optionName, TAG, new APICallbackMethod() {
+        APIUtils.removeProductFromCart(param, product_option_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateCartListPopularAdapter(result, product_id, product_option_value_id);
@@ -1366,7 +1366,7 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         }
     }
 
-    public void addToCart_newArrival(final String product_id, final String product_option_value_id, String optionName, final int index) {
+    public void addToCart_newArrival(final String product_id, final String product_option_value_id, String product_option_id, final int index) {
         showProgressDialog(con);
         final Map<String, String> param = new HashMap<>();
         param.put(Constants.param_product_id, product_id);
@@ -1374,13 +1374,13 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         param.put(Constants.param_device_id, deviceID);
         param.put(Constants.param_quantity, "1");
         if (product_option_value_id.equalsIgnoreCase("0")){
-            optionName = "";
+            product_option_id = "";
             param.put(Constants.param_option, "");
         }else{
             param.put(Constants.param_option, product_option_value_id);
         }
 
-        APIUtils.addProductToCart(param, optionName, TAG, new APICallbackMethod() {
+        APIUtils.addProductToCart(param, product_option_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 // The badge for this row is refreshed inside UpdateCartList_newarrivalAdapter, on
@@ -1429,20 +1429,20 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         }
     }
 
-    public void removetoCart_newArrival(final String product_id, final String product_option_value_id, String optionName, final int index) {
+    public void removetoCart_newArrival(final String product_id, final String product_option_value_id, String product_option_id, final int index) {
         showProgressDialog(con);
         final Map<String, String> param = new HashMap<>();
         param.put(Constants.param_product_id, product_id);
         param.put(Constants.param_customer_id, customerID);
         param.put(Constants.param_device_id, getSharedPreferences().getString(Constants.param_device_id, ""));
         if (product_option_value_id.equalsIgnoreCase("0")){
-            optionName = "";
+            product_option_id = "";
             param.put(Constants.param_option, "");
         }else{
             param.put(Constants.param_option, product_option_value_id);
         }
 
-        APIUtils.removeProductFromCart(param, optionName, TAG, new APICallbackMethod() {
+        APIUtils.removeProductFromCart(param, product_option_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateCartList_newarrivalAdapter(result, product_id, product_option_value_id);
@@ -1465,11 +1465,11 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
     }
 
     /**
-     * Uses the deviceID argument, which shadows the field of the same name.
+     * Uses the customer_id argument, not the customerID field.
      */
-    public void addwishlist_newArrival(final String product_id, String deviceID, final int position) {
+    public void addwishlist_newArrival(final String product_id, String customer_id, final int position) {
         showProgressDialog(con);
-        APIUtils.addWishlist(product_id, deviceID, TAG, new APICallbackMethod() {
+        APIUtils.addWishlist(product_id, customer_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateWishListAdapter_newArrival(result, product_id);
@@ -1488,9 +1488,9 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         });
     }
 
-    public void addwishlist_Popular(final String product_id, String deviceID, final int position) {
+    public void addwishlist_Popular(final String product_id, String customer_id, final int position) {
         showProgressDialog(con);
-        APIUtils.addWishlist(product_id, deviceID, TAG, new APICallbackMethod() {
+        APIUtils.addWishlist(product_id, customer_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateWishListAdapter_Popular(result, product_id);
@@ -1509,9 +1509,9 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         });
     }
 
-    public void removewishlist_newArrival(final String product_id, String deviceID, final int position) {
+    public void removewishlist_newArrival(final String product_id, String customer_id, final int position) {
         showProgressDialog(con);
-        APIUtils.deleteWishlist(product_id, deviceID, TAG, new APICallbackMethod() {
+        APIUtils.deleteWishlist(product_id, customer_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 // Both wishlist update helpers do the same work: they update the wish flag for
@@ -1532,9 +1532,9 @@ public class MainActivity extends BaseApp implements NavigationView.OnNavigation
         });
     }
 
-    public void removewishlist_Popular(final String product_id, String deviceID, final int pos) {
+    public void removewishlist_Popular(final String product_id, String customer_id, final int pos) {
         showProgressDialog(con);
-        APIUtils.deleteWishlist(product_id, deviceID, TAG, new APICallbackMethod() {
+        APIUtils.deleteWishlist(product_id, customer_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateWishListAdapter_Popular(result, product_id);

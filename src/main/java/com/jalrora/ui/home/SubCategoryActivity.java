@@ -494,9 +494,9 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
 
     /**
      * Adds one unit of a product to the cart. An option id of "0" means no option: the option is
-     * sent empty and the label is cleared.
+     * sent empty and product_option_id is cleared.
      */
-    public void addToCart(final String product_id, final String product_option_value_id, String option_label, int position) {
+    public void addToCart(final String product_id, final String product_option_value_id, String product_option_id, int position) {
 
         showProgressDialog(con);
 
@@ -509,13 +509,13 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
         // equalsIgnoreCase is called on the id, so callers must pass a non-null
         // product_option_value_id.
         if (product_option_value_id.equalsIgnoreCase("0")) {
-            option_label = "";
+            product_option_id = "";
             _hashMap.put(Constants.param_option, "");
         } else {
             _hashMap.put(Constants.param_option, product_option_value_id);
         }
 
-        APIUtils.addProductToCart(_hashMap, option_label, TAG, new APICallbackMethod() {
+        APIUtils.addProductToCart(_hashMap, product_option_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateCartListAdapter(result, product_id, product_option_value_id);
@@ -541,7 +541,7 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
      * Mirrors addToCart, but sends no quantity and reads the device id from preferences again
      * instead of using deviceID.
      */
-    public void removetoCart(final String product_id, final String product_option_value_id, String option_label, int Position) {
+    public void removetoCart(final String product_id, final String product_option_value_id, String product_option_id, int Position) {
         showProgressDialog(con);
 
         Map<String, String> _hashMap = new HashMap<>();
@@ -550,13 +550,13 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
         _hashMap.put(Constants.param_device_id, mediaPrefs.getString(Constants.param_device_id, ""));
 
         if (product_option_value_id.equalsIgnoreCase("0")) {
-            option_label = "";
+            product_option_id = "";
             _hashMap.put(Constants.param_option, "");
         } else {
             _hashMap.put(Constants.param_option, product_option_value_id);
         }
 
-        APIUtils.removeProductFromCart(_hashMap, option_label, TAG, new APICallbackMethod() {
+        APIUtils.removeProductFromCart(_hashMap, product_option_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateCartListAdapter(result, product_id, product_option_value_id);
@@ -605,10 +605,10 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
     /**
      * Adds the product to the wish list; the result goes through UpdateWishListAdapter.
      */
-    public void addwishlist(final String product_id, String wishlist_label, int position) {
+    public void addwishlist(final String product_id, String customer_id, int position) {
         showProgressDialog(con);
 
-        APIUtils.addWishlist(product_id, wishlist_label, TAG, new APICallbackMethod() {
+        APIUtils.addWishlist(product_id, customer_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateWishListAdapter(result, product_id);
@@ -626,10 +626,10 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
         });
     }
 
-    public void removewishlist(final String product_id, String wishlist_label, int position) {
+    public void removewishlist(final String product_id, String customer_id, int position) {
         showProgressDialog(con);
 
-        APIUtils.deleteWishlist(product_id, wishlist_label, TAG, new APICallbackMethod() {
+        APIUtils.deleteWishlist(product_id, customer_id, TAG, new APICallbackMethod() {
             @Override
             public void onSuccess(JSONObject result) {
                 UpdateWishListAdapter(result, product_id);
