@@ -608,7 +608,7 @@ public class ProductDetail_WellnessProductActivity extends BaseApp {
                 int total = Integer.parseInt(total_review);
                 // "View more" is shown only when there are more than 2 reviews, matching the page
                 // limit requested above. It is never hidden again here.
-                if (total > 2) {
+                if (total > Constants.data_limit_2) {
                     llViewMore.setVisibility(View.VISIBLE);
                 }
                 // A total of 1 or less uses the singular label.
