@@ -35,7 +35,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyVi
     public MyAddressAdapter(List<AddressPojo> listData, Activity con) {
         this.con = con;
         mListData = listData;
-        mediaPrefs = con.getSharedPreferences(Constants.MediaPrefs, 0);
+        mediaPrefs = con.getSharedPreferences(Constants.MediaPrefs, Activity.MODE_PRIVATE);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
         this.layout_type = layout_type;
         tbNotifyDataimpl = new TBNotifyDataImpl(con);
         tbNotifyDataWishListimpl = new TBNotifyDataWishListImpl(con);
-        mediaPrefs = con.getSharedPreferences(Constants.MediaPrefs, 0);
+        mediaPrefs = con.getSharedPreferences(Constants.MediaPrefs, Activity.MODE_PRIVATE);
 
         // ImageLoader is a process-wide singleton, configured here from this activity's context.
         image_loader = ImageLoader.getInstance();

@@ -184,7 +184,7 @@ public class ProductListActivity extends BaseApp {
     }
 
     public void init() {
-        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, 0);
+        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, MODE_PRIVATE);
         // The filter preference is shared. It is emptied here so a filter applied on an earlier
         // visit does not reach this screen's first request.
         Utils.storeStateOfString(mediaPrefs, Constants.Filter_Apply, "");

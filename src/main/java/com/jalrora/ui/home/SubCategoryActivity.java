@@ -194,7 +194,7 @@ public class SubCategoryActivity extends BaseApp implements BaseSliderView.OnSli
                 .displayer(new FadeInBitmapDisplayer(300))
                 .build();
 
-        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, 0);
+        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, MODE_PRIVATE);
         deviceID = mediaPrefs.getString(Constants.param_device_id, "");
         // A missing user id is sent as "0", while a missing device id is sent as an empty string.
         customerID = mediaPrefs.getString(Constants.u_id, "0");
