@@ -53,7 +53,7 @@ public class NotificationTest extends JobRun {
         TBNotificationImpl table = new TBNotificationImpl(main);
         await("notifications stored", () -> stored(table).size() == 2);
         NotificationPojo sale = (NotificationPojo) table.getAllNotifications().get(0);
-        assertEquals(List.of("Monsoon sale"), titles(table.getOptionByParentID(sale.getNotification_id())));
+        assertEquals(List.of("Monsoon sale"), titles(table.getByNotificationID(sale.getNotification_id())));
 
         NotificationActivity screen = openNotifications(main);
         assertEquals("Monsoon sale", title(screen, 0));

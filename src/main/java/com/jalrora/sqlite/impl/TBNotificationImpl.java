@@ -196,11 +196,11 @@ public class TBNotificationImpl implements DatabaseOperation {
         return isAvailable;
     }
 
-    public List getOptionByParentID(String ParentID) {
+    public List getByNotificationID(String notificationID) {
         List list = new ArrayList<>();
 
         String whereClauseSearch = "notification_id" + "=?";
-        String[] whereArgs = {String.valueOf(ParentID)};
+        String[] whereArgs = {String.valueOf(notificationID)};
         String[] columns =
                 {
                         "_id," +
