@@ -37,8 +37,7 @@ public class TBNotificationImpl implements DatabaseOperation {
         // Every single insert starts as not deleted, so getAllNotifications returns it. This also
         // changes the passed object.
         NotificationPojo.setIsDeleted("0");
-        long result = database.insert(NotificationPojo.TableName(), null, getContentValues(obj));
-        return result;
+        return database.insert(NotificationPojo.TableName(), null, getContentValues(obj));
     }
 
     /**

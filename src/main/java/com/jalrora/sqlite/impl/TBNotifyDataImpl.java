@@ -33,8 +33,7 @@ public class TBNotifyDataImpl implements DatabaseOperation {
     @Override
     public long insert(Object obj) {
         NotifyDataPojo NotifyDataPojo = (NotifyDataPojo) obj;
-        long result = database.insert(NotifyDataPojo.TableName(), null, getContentValues(obj));
-        return result;
+        return database.insert(NotifyDataPojo.TableName(), null, getContentValues(obj));
     }
 
     public void insertAll(ArrayList<NotifyDataPojo> NotifyDataPojoList) {

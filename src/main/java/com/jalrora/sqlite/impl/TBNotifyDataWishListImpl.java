@@ -30,8 +30,7 @@ public class TBNotifyDataWishListImpl implements DatabaseOperation {
 
 	@Override
 	public long insert(Object object) {
-		String temp = ((NotifyDataWishListPojo) object).TableName();
-		return this.database.insert(temp, null,
+		return this.database.insert(((NotifyDataWishListPojo) object).TableName(), null,
 				getContentValues(object));
 	}
 

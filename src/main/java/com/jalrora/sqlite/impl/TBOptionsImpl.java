@@ -38,8 +38,7 @@ public class TBOptionsImpl implements DatabaseOperation{
      */
     @Override
     public long insert(Object object) {
-        String temp = ((ProductDataOptionsPojo) object).TableName();
-        return this.database.insert(temp, null,
+        return this.database.insert(((ProductDataOptionsPojo) object).TableName(), null,
                 getContentValues(object));
     }
 
@@ -72,8 +71,7 @@ public class TBOptionsImpl implements DatabaseOperation{
      * number of rows changed.
      */
     public int update(Object object,String whereCondition, String[] whereConditionValues) {
-        String temp = ((ProductDataOptionsPojo) object).TableName();
-        return this.database.update(temp, getContentValues(object), whereCondition,
+        return this.database.update(((ProductDataOptionsPojo) object).TableName(), getContentValues(object), whereCondition,
                 whereConditionValues);
     }
 
