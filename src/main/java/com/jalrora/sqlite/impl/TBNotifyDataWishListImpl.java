@@ -50,25 +50,25 @@ public class TBNotifyDataWishListImpl implements DatabaseOperation {
 
 	@Override
 	public int update(Object object) {
-		String temp = ((NotifyDataWishListPojo) object).TableName();
+		String tableName = ((NotifyDataWishListPojo) object).TableName();
 		String KEY_ID = "product_id";
 		String[] args = { String.valueOf(((NotifyDataWishListPojo) object)
 				.getProduct_id()) };
-		String str1 = KEY_ID + " = ?";
-		return this.database.update(temp, getContentValues(object), str1,
+		String whereClause = KEY_ID + " = ?";
+		return this.database.update(tableName, getContentValues(object), whereClause,
 				args);
 	}
 
 	@Override
 	public int delete(Object object) {
 
-		String temp = ((NotifyDataWishListPojo) object).TableName();
+		String tableName = ((NotifyDataWishListPojo) object).TableName();
 
 		String KEY_ID = "product_id";
 		String[] args = { String.valueOf(((NotifyDataWishListPojo) object)
 				.getProduct_id()) };
-		String str1 = KEY_ID + " = ?";
-		return this.database.delete(temp, str1, args);
+		String whereClause = KEY_ID + " = ?";
+		return this.database.delete(tableName, whereClause, args);
 	}
 
 	@Override

@@ -82,13 +82,13 @@ public class TBOptionsImpl implements DatabaseOperation{
     @Override
     public int delete(Object object) {
 
-        String temp = ((ProductDataOptionsPojo) object).TableName();
+        String tableName = ((ProductDataOptionsPojo) object).TableName();
 
         String KEY_ID = "_id";
         String[] args = { String.valueOf(((ProductDataOptionsPojo) object)
                 .get_id()) };
-        String str1 = KEY_ID + " = ?";
-        return this.database.delete(temp, str1, args);
+        String whereClause = KEY_ID + " = ?";
+        return this.database.delete(tableName, whereClause, args);
     }
 
     /**
