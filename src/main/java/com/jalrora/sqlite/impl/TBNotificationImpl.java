@@ -37,8 +37,7 @@ public class TBNotificationImpl implements DatabaseOperation {
         // Every single insert starts as not deleted, so getAllNotifications returns it. This also
         // changes the passed object.
         NotificationPojo.setIsDeleted("0");
-        long result = database.insert(NotificationPojo.TableName(), null, getContentValues(obj));
-        return result;
+        return database.insert(NotificationPojo.TableName(), null, getContentValues(obj));
     }
 
     /**
@@ -196,11 +195,11 @@ public class TBNotificationImpl implements DatabaseOperation {
         return isAvailable;
     }
 
-    public List getOptionByParentID(String ParentID) {
+    public List getByNotificationID(String notificationID) {
         List list = new ArrayList<>();
 
         String whereClauseSearch = "notification_id" + "=?";
-        String[] whereArgs = {String.valueOf(ParentID)};
+        String[] whereArgs = {String.valueOf(notificationID)};
         String[] columns =
                 {
                         "_id," +
