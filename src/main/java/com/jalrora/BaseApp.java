@@ -146,7 +146,7 @@ public class BaseApp extends AppCompatActivity {
             public void run() {
                 Type type = new TypeToken<NotifyDataPojo>() {
                 }.getType();
-                NotifyDataPojo listdata = (NotifyDataPojo) getGson().fromJson(product.toString(), type);
+                NotifyDataPojo listdata = getGson().fromJson(product.toString(), type);
                 getNotifyDataimpl().dataInsertOrUpdate(listdata);
             }
         });
@@ -170,7 +170,7 @@ public class BaseApp extends AppCompatActivity {
             public void run() {
                 Type type = new TypeToken<NotifyDataWishListPojo>() {
                 }.getType();
-                NotifyDataWishListPojo listdata = (NotifyDataWishListPojo) getGson().fromJson(product.toString(), type);
+                NotifyDataWishListPojo listdata = getGson().fromJson(product.toString(), type);
                 getNotifyWishListDataimpl().dataInsertOrUpdate(listdata);
             }
         });
