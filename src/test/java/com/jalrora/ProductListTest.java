@@ -106,6 +106,10 @@ public class ProductListTest extends JobRun {
 
         sort(R.id.rb_price_high_low, "Pack 10");
         sort(R.id.rb_price_low_high, "Pack 9");
+        scroll(9);
+        await("sorted page 2", () -> products().getAdapter().getItemCount() == 12);
+        scroll(11);
+        assertEquals("Pack 10", titles().get(titles().size() - 1));
         sort(R.id.rb_Favourite, "Tomato");
         sort(R.id.rb_Relevance, "Aloe Shampoo");
         sort(R.id.rb_popular, "Toned Milk");

@@ -636,8 +636,9 @@ public class ProductListActivity extends BaseApp {
                 // and grid mode.
                 LinearLayoutManager mLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
 
-                // Load the next page once the last item is visible
-                if ((mLayoutManager.getItemCount() - 1) == mLayoutManager.findLastVisibleItemPosition()) {
+                // Load the next page once the last item is visible. A list that a sort or filter
+                // has just emptied has no last item, so its layout does not count as the end.
+                if (mLayoutManager.getItemCount() > 0 && (mLayoutManager.getItemCount() - 1) == mLayoutManager.findLastVisibleItemPosition()) {
                     if (check_scroll) {
                         // This stays false until the page request answers, either in onSuccess or
                         // in onFail, or until getProductList finds no connection, so fast
